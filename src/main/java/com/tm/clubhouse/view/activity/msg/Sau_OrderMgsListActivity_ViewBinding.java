@@ -1,0 +1,63 @@
+package com.tm.clubhouse.view.activity.msg;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tm.clubhouse.R;
+
+public class Sau_OrderMgsListActivity_ViewBinding implements Unbinder {
+  private Sau_OrderMgsListActivity target;
+
+  private View titleLeftView;
+
+  public Sau_OrderMgsListActivity_ViewBinding(Sau_OrderMgsListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public Sau_OrderMgsListActivity_ViewBinding(final Sau_OrderMgsListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    titleLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.orderMsgRv = Utils.findRequiredViewAsType(source, R.id.order_msg_rv, "field 'orderMsgRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.order_list_layout = Utils.findRequiredViewAsType(source, R.id.order_list_layout, "field 'order_list_layout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    Sau_OrderMgsListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.activityTitleIncludeLeftIv = null;
+    target.activityTitleIncludeCenterTv = null;
+    target.activityTitleIncludeRightTv = null;
+    target.activityTitleIncludeRightIv = null;
+    target.orderMsgRv = null;
+    target.refreshFind = null;
+    target.order_list_layout = null;
+
+    titleLeftView.setOnClickListener(null);
+    titleLeftView = null;
+  }
+}

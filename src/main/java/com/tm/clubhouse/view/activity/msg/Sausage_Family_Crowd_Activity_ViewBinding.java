@@ -1,0 +1,64 @@
+package com.tm.clubhouse.view.activity.msg;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tm.clubhouse.R;
+
+public class Sausage_Family_Crowd_Activity_ViewBinding implements Unbinder {
+  private Sausage_Family_Crowd_Activity target;
+
+  private View activityTitleIncludeLeftIvView;
+
+  public Sausage_Family_Crowd_Activity_ViewBinding(Sausage_Family_Crowd_Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public Sausage_Family_Crowd_Activity_ViewBinding(final Sausage_Family_Crowd_Activity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    activityTitleIncludeLeftIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.crowdRv = Utils.findRequiredViewAsType(source, R.id.crowd_rv, "field 'crowdRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.invite_no_layout = Utils.findRequiredViewAsType(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    Sausage_Family_Crowd_Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.activityTitleIncludeLeftIv = null;
+    target.activityTitleIncludeCenterTv = null;
+    target.activityTitleIncludeRightTv = null;
+    target.activityTitleIncludeRightIv = null;
+    target.crowdRv = null;
+    target.refreshFind = null;
+    target.invite_no_layout = null;
+
+    activityTitleIncludeLeftIvView.setOnClickListener(null);
+    activityTitleIncludeLeftIvView = null;
+  }
+}

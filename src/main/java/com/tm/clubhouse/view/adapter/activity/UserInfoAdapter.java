@@ -1,0 +1,57 @@
+package com.tm.clubhouse.view.adapter.activity;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tm.clubhouse.R;
+import com.tm.clubhouse.bean.activity.MyOtherUserInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<MyOtherUserInfoBean.InterestTag> tags = new ArrayList<>();
+
+    public void setTags(List<MyOtherUserInfoBean.InterestTag> tags) {
+        this.tags.clear();
+        this.tags.addAll(tags);
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Server_Detail_Commit_H_AdapterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_adapter_server_detail_commit_h, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((Server_Detail_Commit_H_AdapterHolder) holder).showServer_Detail_Commit_H_AdapterHolder(position);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return tags.size();
+    }
+
+    public class Server_Detail_Commit_H_AdapterHolder extends RecyclerView.ViewHolder {
+        TextView commit_tv;
+
+        public Server_Detail_Commit_H_AdapterHolder(View itemView) {
+            super(itemView);
+
+            commit_tv = itemView.findViewById(R.id.commit_tv);
+        }
+
+        void showServer_Detail_Commit_H_AdapterHolder(int position) {
+
+            commit_tv.setText("" + tags.get(position).getSkill_name());
+
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.tm.clubhouse.view.fragment.main.contacts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tm.clubhouse.R;
+import com.tm.clubhouse.bean.fragment.MyRoomListBean;
+import com.tm.clubhouse.common.api.URLs;
+import com.tm.clubhouse.common.base.BaseBean;
+import com.tm.clubhouse.common.base.BaseFragment;
+import com.tm.clubhouse.common.utils.GsonHelper;
+import com.tm.clubhouse.common.utils.UIhelper;
+import com.tm.clubhouse.utils.Tools;
+import com.tm.clubhouse.view.adapter.fragment.Fragment_Family_Adapter;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Sau_Fragment_Family extends BaseFragment {
+
+    @BindView(R.id.attention_iv)
+    RecyclerView attentionIv;
+    @BindView(R.id.refresh_find)
+    SmartRefreshLayout refreshFind;
+    @BindView(R.id.invite_no_layout)
+    LinearLayout invite_no_layout;
+    Activity activity;
+    private int page = 1;
+    private boolean hasmore = true;
+    Fragment_Family_Adapter adapter;
+    public static Sau_Fragment_Family newInstance(String from) {
+        Sau_Fragment_Family sau_fragment_ranking = new Sau_Fragment_Family();
+        Bundle bundle = new Bundle();
+        bundle.putString("from",from);
+        sau_fragment_ranking.setArguments(bundle);
+        return sau_fragment_ranking;
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity=(Activity)context;
+    }
+    private List<MyRoomListBean.DataBean> data = new ArrayList<>();
+
+
+    @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+
+        adapter = new Fragment_Family_Adapter();
+        attentionIv.setLayoutManager(new LinearLayoutManager(activity));
+        attentionIv.setAdapter(adapter);
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                hasmore = true;
+                getGroup();
+                refreshFind.finishRefresh(1000);
+            }
+        });
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                if (hasmore) {
+                    page++;
+                    getGroup();
+                }
+
+                refreshFind.finishLoadMore();
+            }
+        });
+        Tools.isEmpty(Tools.getSharedPreferencesValues(activity, "token"));
+        getGroup();
+
+
+    }
+    private void getGroup() {
+        HttpParams params = new HttpParams();
+        params.put("page", page);
+        params.put("type","2");
+        OkGo.<String>post(URLs.GROUPLIST)
+                .params(params)
+                .execute(new StringCallback() {
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        UIhelper.stopLoadingDialog();
+                        Type type = new TypeToken<BaseBean<MyRoomListBean>>() {
+                        }.getType();
+                        BaseBean<MyRoomListBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
+                        if (baseBean.isSuccess()) {
+                            hasmore = baseBean.getData().isHasNext();
+                            if (page==1){
+                                data =baseBean.getData().getData();
+                            }else{
+                                data.addAll(baseBean.getData().getData());
+                            }
+                            if (data.size()<=0){
+                                invite_no_layout.setVisibility(View.VISIBLE);
+                            }else{
+                                invite_no_layout.setVisibility(View.GONE);
+                            }
+                            adapter.setData(data);
+                        } else {
+
+                            UIhelper.ToastMessage(baseBean.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Request<String, ? extends Request> request) {
+                        super.onStart(request);
+                        UIhelper.showLoadingDialog(activity);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        UIhelper.stopLoadingDialog();
+                    }
+
+                });
+    }
+    @Override
+    public int getContentViewId() {
+        return R.layout.my_fragment_attention;
+    }
+}
