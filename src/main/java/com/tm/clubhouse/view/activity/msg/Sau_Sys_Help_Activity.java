@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tm.clubhouse.R;
 import com.tm.clubhouse.common.base.BaseActivity;
 import com.tm.clubhouse.utils.Tools;

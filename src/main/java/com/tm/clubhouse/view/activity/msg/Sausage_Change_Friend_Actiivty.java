@@ -15,7 +15,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tm.clubhouse.R;
 import com.tm.clubhouse.bean.activity.MyFriendBean;
 import com.tm.clubhouse.bean.fragment.MyCreateGroupBean;
