@@ -118,6 +118,7 @@ public class MainActivity extends BaseActivity implements Main_Estimate_Popwindo
 
     @BindView(R.id.main_content)
     LinearLayout main_content;
+    @BindView(android.R.id.tabhost)
     XFragmentTabHost mTabHost;
     @BindView(R.id.home_num_tv)
     TextView home_num_tv;

@@ -1,0 +1,46 @@
+package com.tm.clubhouse.bean.fragment;
+
+import java.util.List;
+
+public class MyBlackBean {
+
+    private boolean hasNext;
+    private List<DataBean> data;
+
+    public boolean isHasNext() {
+        return hasNext;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String user_id;
+        private String nick_name;
+        private String header_img;
+        private String status;
+        private String tag;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getHeader_img() {
+            return header_img;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+    }
+}

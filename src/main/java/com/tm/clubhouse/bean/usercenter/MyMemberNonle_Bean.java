@@ -1,0 +1,31 @@
+package com.tm.clubhouse.bean.usercenter;
+
+import java.util.List;
+
+public class MyMemberNonle_Bean {
+
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public static class RowsBean {
+
+        private int noble_id;
+        private String price;
+        private String give;
+
+        public int getNoble_id() {
+            return noble_id;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getGive() {
+            return give;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Weibo SDK 4.x (com.sina.weibo.sdk.auth), not served: a signed-in Weibo uid and its token.
+package com.sina.weibo.sdk.auth;
+
+import android.text.TextUtils;
+
+public class Oauth2AccessToken {
+
+    private String token;
+    private String uid;
+
+    public Oauth2AccessToken(String token, String uid) {
+        this.token = token;
+        this.uid = uid;
+    }
+
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(token);
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
