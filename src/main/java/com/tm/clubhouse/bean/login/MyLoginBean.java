@@ -6,7 +6,7 @@ public class MyLoginBean {
     private String r_token; //融云token
     private String uuid;
     private String nick_name;
-    private int is_register; //1为已完善资料
+    private int is_register; //1为新注册，需完善资料
     private String room_id; //所在房间，"0"为不在房间
 
     public String getToken() {

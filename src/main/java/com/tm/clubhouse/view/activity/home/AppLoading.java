@@ -165,7 +165,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener, Ma
         httpParams.put("getSensitive", 1);
         httpParams.put("class", 26);
 
-        OkGo.<String>post("https://api.server.example/index/version").params(httpParams).execute(new StringCallback() {
+        OkGo.<String>post(com.tm.clubhouse.common.api.URLs.VERSION).params(httpParams).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type tagsList = new TypeToken<BaseBean<VersionBean>>() {}.getType();
