@@ -7,16 +7,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.tm.clubhouse.backend.Backend;
+import com.tm.clubhouse.backend.User;
+import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.login.Sausage_Login_Activity;
 import com.tm.clubhouse.utils.Tools;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,6 +50,8 @@ public final class AppHost {
     /** A fresh install pointed at the backend stand-in (URLs reads `domain` once, when it loads). */
     public static void install() {
         Tools.setSharedPreferencesValues(app(), "domain", backend().host());
+        backend().versionCode = 1;
+        backend().force = 0;
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", "");
         OkGo.getInstance().addCommonHeaders(headers);
@@ -127,6 +136,63 @@ public final class AppHost {
 
     public static PopupWindow popup() {
         return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    /** A fresh start: the agreement popup is accepted and the login screen comes up. */
+    public static Sausage_Login_Activity consent() {
+        launch();
+        click(popup().getContentView().findViewById(R.id.agree_tv));
+        return follow(Sausage_Login_Activity.class);
+    }
+
+    /** A user whose profile is complete, so logging in goes straight to the main screen. */
+    public static User user(String phone, String nick) {
+        User u = backend().account(phone);
+        u.nick_name = nick;
+        u.is_register = 0;
+        return u;
+    }
+
+    /** Logs in on the login screen with the phone and the code the backend issued for it. */
+    public static void login(Sausage_Login_Activity login, String phone) {
+        type((EditText) login.findViewById(R.id.login_phone_edt), phone);
+        click(login, R.id.activity_login_code_tv);
+        type((EditText) login.findViewById(R.id.login_code_edt), backend().issuedCode(phone));
+        ((CheckBox) login.findViewById(R.id.xy_box)).setChecked(true);
+        click(login, R.id.login_tv);
+    }
+
+    /** From a fresh start to the main screen, signed in as a user with a complete profile. */
+    public static MainActivity signIn(String phone, String nick) {
+        user(phone, nick);
+        login(consent(), phone);
+        return follow(MainActivity.class);
+    }
+
+    /** Taps bottom tab i of the main screen (0 home ... 4 me). */
+    public static void tab(MainActivity main, int i) {
+        click(((ViewGroup) main.findViewById(android.R.id.tabhost)).getChildAt(i));
+    }
+
+    /** The view under root that shows the text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the date picker's dialog as it is showing. */
+    public static void confirmPicker() {
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
     private static void sleep(int ms) {

@@ -41,6 +41,30 @@ final class AccountApi {
             return ok("登录成功", login(u));
         });
 
+        // OTHERLOGIN: WeChat, QQ or Weibo; a new identity gets a new account that must complete its profile
+        b.route("login/third", r -> {
+            String key = r.p("type") + ":" + r.p("open_id");
+            if (r.p("open_id").isEmpty()) {
+                return fail("授权失败");
+            }
+            User u = null;
+            for (User x : b.users.values()) {
+                if (x.thirdIds.contains(key)) {
+                    u = x;
+                }
+            }
+            if (u == null) {
+                u = b.account("");
+                u.thirdIds.add(key);
+                u.nick_name = r.p("nick_name");
+                u.header_img = r.p("header_img");
+                u.sex = r.i("sex", 0);
+            }
+            u.newToken();
+            u.model = r.p("model");
+            return ok("登录成功", login(u));
+        });
+
         b.route("login/refresh", r -> r.me() == null ? fail("请先登录") : ok(null));
 
         // GETTOKEN: the chat service's token, a string
@@ -71,8 +95,16 @@ final class AccountApi {
             if (u == null) {
                 return fail("请先登录");
             }
-            if (r.params.containsKey("code") && !checkCode(b, r.p("phone"), r.p("code"))) {
-                return fail("验证码错误");
+            if (r.params.containsKey("code")) {
+                if (!checkCode(b, r.p("phone"), r.p("code"))) {
+                    return fail("验证码错误");
+                }
+                for (User x : b.users.values()) {
+                    if (x != u && r.p("phone").equals(x.phone)) {
+                        return fail("该手机号已绑定其他账号");
+                    }
+                }
+                u.phone = r.p("phone");
             }
             if (r.params.containsKey("nick_name")) {
                 if (r.p("nick_name").trim().isEmpty()) {
@@ -95,7 +127,15 @@ final class AccountApi {
 
         // GET_QIUNIU_PIC_TOKEN: an upload token for Qiniu and the domain the uploaded files are read from
         b.route("upload/token", r -> r.me() == null ? fail("请先登录")
-                : ok(map("token", "upload:" + r.me().id + ":" + System.currentTimeMillis(), "url", b.host() + "files/")));
+                : ok(map("token", uploadToken(r.me()), "url", b.host() + "files/")));
+    }
+
+    /** A token in Qiniu's form, access key : signature : policy (the bucket and an hour's deadline), base64url. */
+    static String uploadToken(User u) {
+        java.util.Base64.Encoder e = java.util.Base64.getUrlEncoder();
+        String policy = "{\"scope\":\"clubhouse\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String encoded = e.encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return "clubhouse-" + u.id + ":" + e.encodeToString(Integer.toHexString(encoded.hashCode()).getBytes()) + ":" + encoded;
     }
 
     static boolean checkCode(Backend b, String phone, String code) {

@@ -60,6 +60,7 @@ public class Backend {
         server.createContext("/", this::serve);
         server.start();
         AccountApi.install(this);
+        CommonApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */
@@ -94,7 +95,9 @@ public class Backend {
             Handler h = routes.get(path);
             byte[] out;
             int status = 200;
-            if (h == null) {
+            if (h == null && path.startsWith("files/")) {
+                out = ("file " + path).getBytes(StandardCharsets.UTF_8); // a served file: pictures, gift animations, music
+            } else if (h == null) {
                 status = 404;
                 out = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
             } else {
@@ -172,7 +175,7 @@ public class Backend {
     /** Gives the phone an account if it has none; the test's own way to make another user. */
     public synchronized User account(String phone) {
         for (User u : users.values()) {
-            if (phone.equals(u.phone)) {
+            if (!phone.isEmpty() && phone.equals(u.phone)) {
                 return u;
             }
         }

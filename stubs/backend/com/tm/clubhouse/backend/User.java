@@ -4,7 +4,10 @@ package com.tm.clubhouse.backend;
 import java.util.UUID;
 
 public class User {
-    public final String id, phone;
+    public final String id;
+    public String phone;
+    /** the third-party identities signed in with, as "qq:openid" */
+    public final java.util.Set<String> thirdIds = new java.util.HashSet<>();
     /** The login token starts with the user id: the app tells "is this me?" by the token's first 8 characters. */
     public String token;
     public String uuid, nick_name = "", header_img = "", birthday = "", sign = "", job = "", model = "";
@@ -17,6 +20,9 @@ public class User {
     /** real-name state: 0 none, -1 under review, > 0 verified */
     public int realName;
     public int invite = 1, filter, hall = 1;
+    /** the user's own room and family group (0 when none), and the room's card MY_CIRCLE shows */
+    public int room_id, group_id;
+    public Object roomInfo;
 
     User(String id, String phone) {
         this.id = id;
