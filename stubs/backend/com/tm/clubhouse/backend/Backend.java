@@ -47,6 +47,10 @@ public class Backend {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     int nextUser = 10000001;
+    /** payments waiting for Alipay / WeChat Pay, which can't be had: the pay step answers unpaid, and only a
+     *  test's own call (pay) completes one */
+    final Map<String, Payment> payments = new LinkedHashMap<>();
+    int nextPayment = 1;
     /** the version the backend hands out: versionCode, force (1 forced), url, detail */
     public int versionCode = 1, force = 0;
     public String versionUrl = "", versionDetail = "";
@@ -191,6 +195,41 @@ public class Backend {
     /** The code GETCODE last issued for the phone: there is no phone, so a run or a test reads it here. */
     public String issuedCode(String phone) {
         return codes.get(phone);
+    }
+
+    static class Payment {
+        final String id;
+        final User payer;
+        final double amount;
+        final Runnable onPaid;
+
+        Payment(String id, User payer, double amount, Runnable onPaid) {
+            this.id = id;
+            this.payer = payer;
+            this.amount = amount;
+            this.onPaid = onPaid;
+        }
+    }
+
+    /** Records what a payment buys; the id goes back to the app as the order to pay. */
+    String awaitPayment(User payer, double amount, Runnable onPaid) {
+        String id = String.valueOf(900000 + nextPayment++);
+        payments.put(id, new Payment(id, payer, amount, onPaid));
+        return id;
+    }
+
+    /** The payer paid (a test's own call): what the payment buys is delivered. */
+    public synchronized void pay(String id) {
+        Payment p = payments.remove(id);
+        if (p == null) {
+            throw new IllegalArgumentException("no payment " + id);
+        }
+        p.onPaid.run();
+    }
+
+    /** The ids of the payments still waiting, oldest first. */
+    public synchronized List<String> unpaid() {
+        return new ArrayList<>(payments.keySet());
     }
 
     /** The request, with its form params and the user its token names. */

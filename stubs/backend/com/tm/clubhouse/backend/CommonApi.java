@@ -35,6 +35,28 @@ final class CommonApi {
             return u == null ? fail("用户不存在") : ok(map("nick_name", u.nick_name, "header_img", u.header_img));
         });
 
+        // PAY_SIGN: the Alipay / WeChat Pay step; no payment service can be had, so it always answers unpaid.
+        // A recharge (type 1, money in yuan) first records the payment of RECHARGE_RATE diamonds a yuan.
+        b.route("v24.pays/paySign", r -> {
+            User u = r.me();
+            if (u == null) {
+                return fail("请先登录");
+            }
+            String id = r.p("order_id");
+            if ("1".equals(r.p("type"))) {
+                final double yuan = Double.parseDouble(r.p("money").isEmpty() ? "0" : r.p("money"));
+                if (yuan <= 0) {
+                    return fail("请选择充值金额");
+                }
+                id = b.awaitPayment(u, yuan, () -> u.money += yuan * RECHARGE_RATE);
+            }
+            Backend.Payment p = b.payments.get(id);
+            if (p == null || p.payer != u) {
+                return fail("订单不存在");
+            }
+            return fail(2, "支付未完成", id);
+        });
+
         b.route("play/bgList", r -> {
             List<Object> bgs = new ArrayList<>();
             for (int i = 1; i <= 4; i++) {
@@ -43,6 +65,9 @@ final class CommonApi {
             return map("code", 1, "msg", "成功", "data", bgs);
         });
     }
+
+    /** diamonds a yuan of recharge buys */
+    static final int RECHARGE_RATE = 10;
 
     /** Guard prices in diamonds a month: 小萌新, 小甜心, CP. */
     static final int[] GUARD_PRICES = {99, 299, 999};
