@@ -65,6 +65,7 @@ public class Backend {
         server.start();
         AccountApi.install(this);
         CommonApi.install(this);
+        WalletApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */
@@ -225,6 +226,12 @@ public class Backend {
             throw new IllegalArgumentException("no payment " + id);
         }
         p.onPaid.run();
+    }
+
+    /** Takes the diamonds a user spends (gifts, guards, orders...) and records them in the spending history
+     *  (MONEY type 2); false, taking nothing, when the balance is short (answer fail("余额不足")). */
+    public synchronized boolean spend(User u, double diamonds, String title, String remark) {
+        return WalletApi.spend(u, diamonds, title, remark);
     }
 
     /** The ids of the payments still waiting, oldest first. */

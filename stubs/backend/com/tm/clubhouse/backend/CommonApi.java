@@ -48,7 +48,7 @@ final class CommonApi {
                 if (yuan <= 0) {
                     return fail("请选择充值金额");
                 }
-                id = b.awaitPayment(u, yuan, () -> u.money += yuan * RECHARGE_RATE);
+                id = b.awaitPayment(u, yuan, () -> WalletApi.recharged(u, yuan * RECHARGE_RATE, r.p("pay_type")));
             }
             Backend.Payment p = b.payments.get(id);
             if (p == null || p.payer != u) {

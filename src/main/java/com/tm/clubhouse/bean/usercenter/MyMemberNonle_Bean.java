@@ -15,6 +15,8 @@ public class MyMemberNonle_Bean {
         private int noble_id;
         private String price;
         private String give;
+        private List<Integer> goods; //特权编号 1-10
+        private String speed; //VIP 加速倍数
 
         public int getNoble_id() {
             return noble_id;
@@ -26,6 +28,14 @@ public class MyMemberNonle_Bean {
 
         public String getGive() {
             return give;
+        }
+
+        public List<Integer> getGoods() {
+            return goods;
+        }
+
+        public String getSpeed() {
+            return speed;
         }
     }
 }

@@ -12,10 +12,15 @@ public class MyTop_UoingBean {
 
     public static class RowsBean {
 
-        private String money;
+        private String money; //钻石
+        private String price; //元
 
         public String getMoney() {
             return money;
+        }
+
+        public String getPrice() {
+            return price;
         }
     }
 }

@@ -10,9 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -91,8 +88,6 @@ public class MYMember_Activity extends BaseActivity {
     Member_H_Adapter h_adapter;
     Member_V_Adapter v_adapter;
     private List<MyMemberNonle_Bean.RowsBean> rows = new ArrayList<>();
-    //爵位行里的特权编号 goods 和 VIP 加速倍数 speed（MyMemberNonle_Bean 里没有，直接从应答读取）
-    private JsonArray rowsJson;
     private int position = 0;
 
     @Override
@@ -167,17 +162,8 @@ public class MYMember_Activity extends BaseActivity {
         h_adapter.setH_int_click(position);
         MyMemberNonle_Bean.RowsBean row = rows.get(position);
         memberRvImage.setImageResource(nobleImage(row.getNoble_id()));
-        List<Integer> goods = new ArrayList<>();
-        String speed = "";
-        JsonObject rowJson = rowsJson.get(position).getAsJsonObject();
-        if (rowJson.has("goods") && rowJson.get("goods").isJsonArray()) {
-            goods = GsonHelper.gson.fromJson(rowJson.get("goods"), new TypeToken<List<Integer>>() {
-            }.getType());
-        }
-        if (rowJson.has("speed") && !rowJson.get("speed").isJsonNull()) {
-            speed = rowJson.get("speed").getAsString();
-        }
-        v_adapter.setSpeed(speed);
+        List<Integer> goods = row.getGoods() == null ? new ArrayList<Integer>() : row.getGoods();
+        v_adapter.setSpeed(row.getSpeed() == null ? "" : row.getSpeed());
         v_adapter.setIntegerList(goods, row.getNoble_id());
         tq_tv.setText(nobleName(row.getNoble_id()) + "特权(" + goods.size() + "/10)");
         buy_tv.setText("开通" + nobleName(row.getNoble_id()) + " " + row.getPrice() + "钻");
@@ -228,8 +214,6 @@ public class MYMember_Activity extends BaseActivity {
                         BaseBean<MyMemberNonle_Bean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             rows = bean.getData().getRows();
-                            rowsJson = new JsonParser().parse(response.body()).getAsJsonObject()
-                                    .getAsJsonObject("data").getAsJsonArray("rows");
                             h_adapter.setRows(rows);
                             if (rows.size() > 0) {
                                 showNoble(0);

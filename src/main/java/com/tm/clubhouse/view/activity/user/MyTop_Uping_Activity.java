@@ -91,7 +91,7 @@ public class MyTop_Uping_Activity extends BaseActivity {
                 pay_popwindosw.setPayStyleListener(new Conversation_Gift_Pay_Popwindosw.PayStyleListener() {
                     @Override
                     public void Onclick(int type) {
-                        paySign(type, rows.get(item).getMoney());
+                        paySign(type, rows.get(item).getPrice());
                     }
                 });
                 break;
@@ -157,10 +157,10 @@ public class MyTop_Uping_Activity extends BaseActivity {
     /**
      * 支付：pay_type 1支付宝 2微信；后台返回提示，成功时重新读取余额
      */
-    private void paySign(int payType, String money) {
+    private void paySign(int payType, String price) {
         HttpParams params = new HttpParams();
         params.put("type", "1");
-        params.put("money", money);
+        params.put("money", price);
         params.put("pay_type", payType);
         OkGo.<String>post(URLs.PAY_SIGN).params(params)
                 .execute(new StringCallback() {

@@ -72,7 +72,7 @@ public class Withdraw_Activity extends BaseActivity {
                 startActivity(new Intent(this, My_Alipay_Activity.class).putExtra("state", withdrawBeanBaseBean.getData().getAlipay()));
                 break;
             case R.id.weichat_layout:
-                startActivity(new Intent(this, My_Alipay_Activity.class).putExtra("state", 1));
+                startActivity(new Intent(this, My_Alipay_Activity.class).putExtra("state", withdrawBeanBaseBean.getData().getAlipay()));
                 break;
             case R.id.bank_layout:
                 if (withdrawBeanBaseBean.getData().getCard().getStatus().equals("2")) {
