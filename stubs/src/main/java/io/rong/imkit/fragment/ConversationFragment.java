@@ -68,6 +68,14 @@ public class ConversationFragment extends Fragment {
         }
     };
 
+    /** 缓存里的用户信息变了 (发送者的名字取到了)：重画 */
+    private final Runnable infoWatcher = new Runnable() {
+        @Override
+        public void run() {
+            adapter.notifyDataSetChanged();
+        }
+    };
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -102,6 +110,7 @@ public class ConversationFragment extends Fragment {
         });
 
         RongIMClient.getInstance().addConversationWatcher(watcher);
+        RongUserInfoManager.getInstance().addWatcher(infoWatcher);
         RongIM.getInstance().getHistoryMessages(conversationType, targetId, -1, Integer.MAX_VALUE, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> list) {
@@ -123,6 +132,7 @@ public class ConversationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         RongIMClient.getInstance().removeConversationWatcher(watcher);
+        RongUserInfoManager.getInstance().removeWatcher(infoWatcher);
         super.onDestroyView();
     }
 

@@ -192,6 +192,7 @@ public class Sausage_Change_Friend_Actiivty extends BaseActivity {
                                 booleanList.add(false);
                             }
 
+                            Collections.sort(data, (x, y) -> pinyinComparator.compare(filledData(Collections.singletonList(x)).get(0), filledData(Collections.singletonList(y)).get(0)));
                             SourceDateList = filledData(data);
                             // 根据a-z进行排序源数据
                             Collections.sort(SourceDateList, pinyinComparator);

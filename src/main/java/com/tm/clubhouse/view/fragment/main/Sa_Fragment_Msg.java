@@ -176,6 +176,7 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
         adapter = new MsgAdapter();
         RongIM.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE, "system", true, null);
         RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
+        RongIM.setUserInfoProvider(this, true);
         /**设置群组信息的提供者*/
         RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
             @Override
