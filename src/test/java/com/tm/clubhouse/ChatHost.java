@@ -105,6 +105,13 @@ final class ChatHost {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The item of a RecyclerView at the adapter position, scrolled into view. */
+    static View item(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Taps the row of the list that shows the text. */
     static void tapRow(View list, String text) {
         View row = row(list, text);

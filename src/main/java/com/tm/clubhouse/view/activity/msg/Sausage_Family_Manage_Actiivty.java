@@ -189,6 +189,7 @@ public class Sausage_Family_Manage_Actiivty extends BaseActivity {
                                 manageSwitchView.setOpened(true);
                             }
                             adapter.setData(data, family_bean.getData().getGroup().getHas_power());
+                            return;
                         } else {
                             data.add(new MyFamily_Bean.RowsBean());
                             data.add(new MyFamily_Bean.RowsBean());
