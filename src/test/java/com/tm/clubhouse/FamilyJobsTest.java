@@ -253,11 +253,13 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void aMemberQuitsFromTheSettings() {
+    public void aMemberCannotRemoveButQuitsFromTheSettings() {
         User owner = AppHost.user("13840000151", "族长");
         User me = AppHost.user("13840000152", "小北");
         family(owner, "暮光家族", me);
         Sausage_Family_Manage_Actiivty manage = settings(AppHost.signIn(me.phone, me.nick_name), "暮光家族");
+        click(ChatHost.item((RecyclerView) manage.findViewById(R.id.member_rv), 2).findViewById(R.id.member_image));
+        assertEquals("没有管理权限", toast());
         click(manage, R.id.quit_tv);
         ChatHost.follow(MainActivity.class);
         assertEquals(0, me.group_id);
