@@ -66,6 +66,7 @@ public class Backend {
         AccountApi.install(this);
         CommonApi.install(this);
         WalletApi.install(this);
+        ChatApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */
