@@ -16,6 +16,7 @@ import com.tm.clubhouse.bean.home.MyFirst_ChildBean;
 import com.tm.clubhouse.common.MyAppContext;
 import com.tm.clubhouse.listener.RoomListener;
 import com.tm.clubhouse.utils.Tools;
+import com.tm.clubhouse.view.activity.home.Sausage_Server_Detail_Activity;
 import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
 import com.tm.clubhouse.view.activity.login.Sausage_Login_Activity;
 import com.tm.clubhouse.view.activity.user.MyUserSetting_activity;
@@ -169,6 +170,8 @@ public class Child_List_Hot_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                         String user_id = Tools.getSharedPreferencesValues(MyAppContext.applicationContext, "token").substring(0, 8);
                         if (user_id.equals(data.get(position).getUser_id())) {
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), MyUserSetting_activity.class));
+                        } else if (!"0".equals(data.get(position).getSkill().getApply_id())) {
+                            itemView.getContext().startActivity(new Intent(itemView.getContext(), Sausage_Server_Detail_Activity.class).putExtra("apply_id", data.get(position).getSkill().getApply_id()).putExtra("skill_id", skill_id));
                         } else
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), Sausage_UserInfoActivity.class).putExtra("user_id", data.get(position).getUser_id() + ""));
                     }
