@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.tm.clubhouse.backend.SkillApi;
 import com.tm.clubhouse.backend.User;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,8 +33,10 @@ final class CompanionHost {
     static User companion(String phone, String nick, int sex, int skillId, String grade, int form) {
         User u = AppHost.user(phone, nick);
         u.sex = sex;
+        String voice = backend().host() + "files/" + u.id + "_1_12.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(12000, 0));
         SkillApi.as(u, "skill/apply", "skill_id", "" + skillId, "my_grade", grade, "my_ID", nick, "explain", nick + "陪你玩",
-                "img", backend().host() + "files/cover_" + u.id + ".png", "voice", backend().host() + "files/" + u.id + "_1_12.mp3",
+                "img", backend().host() + "files/cover_" + u.id + ".png", "voice", voice,
                 "forms", "[{\"form_id\":" + form + ",\"gift_id\":\"2,3,4\"}]");
         SkillApi.review(u, skillId, true);
         return u;
