@@ -131,6 +131,18 @@ final class CompanionHost {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The screen the activity started for a result, launched. */
+    static android.app.Activity forResult(android.app.Activity parent) {
+        return AppHost.start(org.robolectric.Shadows.shadowOf(parent).getNextStartedActivityForResult().intent);
+    }
+
+    /** The finished child's result, handed to the activity that started it. */
+    static void result(android.app.Activity parent, android.app.Activity child) {
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(),
+                org.robolectric.Shadows.shadowOf(child).getResultCode(), org.robolectric.Shadows.shadowOf(child).getResultIntent());
+        AppHost.idle();
+    }
+
     /** The tab of a TabLayout, tapped. */
     static void tab(View tabLayout, int i) {
         AppHost.click(((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(i));

@@ -1,9 +1,11 @@
 package com.tm.clubhouse;
 
+import static com.tm.clubhouse.AppHost.backend;
 import static com.tm.clubhouse.AppHost.click;
 import static com.tm.clubhouse.AppHost.follow;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
+import static com.tm.clubhouse.AppHost.type;
 import static com.tm.clubhouse.CompanionHost.companion;
 import static com.tm.clubhouse.CompanionHost.item;
 import static com.tm.clubhouse.CompanionHost.page;
@@ -14,23 +16,50 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tm.clubhouse.backend.SkillApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.CommitActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_Frist_Child_List_Activity;
+import com.tm.clubhouse.view.activity.user.MyHasPutaway_Activity;
+import com.tm.clubhouse.view.activity.user.SaAdd_Detail_Acticity;
+import com.tm.clubhouse.view.fragment.main.usermanagement.Sa_RecordAudioDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+import java.util.Map;
 
 /** J48 browse companions, J55 apply for a skill, J56 manage my skills, and their rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SkillJobsTest.IdleMediaPlayer.class)
 public class SkillJobsTest {
+
+    /** The host's MediaPlayer answering getDuration() before it has a source as Android does (0), not with an error. */
+    @Implements(MediaPlayer.class)
+    public static class IdleMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected int getDuration() {
+            return getMediaInfo() == null ? 0 : super.getDuration();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -65,5 +94,102 @@ public class SkillJobsTest {
         click(item((RecyclerView) list.findViewById(R.id.cj_rv), "上分陪练"));
         assertNull(item(companions, "小鱼儿"));
         assertNotNull(item(companions, "阿强哥"));
+    }
+
+    @Test
+    public void applyForASkillStopsAtTheVoiceQiniuTakes() {
+        MainActivity main = AppHost.signIn("13860000110", "想当大神");
+        SkillApi.as(backend().account("13860000110"), "skill/apply", "skill_id", "3", "explain", "团战指挥",
+                "voice", backend().host() + "files/v.mp3", "img", backend().host() + "files/c.png", "my_grade", "黄金", "my_ID", "召唤师",
+                "forms", "[{\"form_id\":5,\"gift_id\":\"3,4\"}]");
+        AppHost.tab(main, 1);
+        click(item((RecyclerView) main.findViewById(R.id.qualification_rv), "英雄联盟"));
+        CommitActivity mine = follow(CommitActivity.class);
+        assertEquals("审核中", text(mine, R.id.status_tv));
+        assertEquals(View.GONE, mine.findViewById(R.id.change_tv).getVisibility());
+        mine.finish();
+
+        click(item((RecyclerView) main.findViewById(R.id.classify_rv), "王者荣耀"));
+        SaAdd_Detail_Acticity apply = follow(SaAdd_Detail_Acticity.class);
+        click(apply, R.id.commit_tv);
+        assertEquals("请填写技能申请说明", toast());
+        type((EditText) apply.findViewById(R.id.explain_edt), "国服打野带你飞");
+        click(apply, R.id.grade_layout);
+        Activity grades = CompanionHost.forResult(apply);
+        click(item((RecyclerView) grades.findViewById(R.id.grade_rv), "星耀"));
+        CompanionHost.result(apply, grades);
+        assertEquals("星耀", text(apply, R.id.grade_tv));
+        click(apply, R.id.style_layout);
+        click(popup().getContentView().findViewById(R.id.qq_tv));
+        Activity styles = CompanionHost.forResult(apply);
+        View form = item((RecyclerView) styles.findViewById(R.id.style_rv), "上分陪练");
+        click(item((RecyclerView) form.findViewById(R.id.gift_rv), "爱心"));
+        click(styles, R.id.activity_title_include_right_tv);
+        CompanionHost.result(apply, styles);
+        assertEquals("上分陪练", text(apply, R.id.style_tv));
+
+        // the voice intro is recorded, then uploaded to Qiniu's own hosts, which can't be reached here
+        click(apply, R.id.voice_layout);
+        Sa_RecordAudioDialogFragment recorder = (Sa_RecordAudioDialogFragment) apply.getSupportFragmentManager()
+                .findFragmentByTag(Sa_RecordAudioDialogFragment.class.getSimpleName());
+        click(recorder.getView().findViewById(R.id.record_tv));
+        AppHost.wait(6000);
+        int calls = backend().calls().size();
+        click(recorder.getView().findViewById(R.id.record_tv));
+        assertTrue(backend().calls().subList(calls, backend().calls().size()).contains("upload/token"));
+        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
+            AppHost.wait(100);
+        }
+        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        click(apply, R.id.commit_tv);
+        assertEquals("请语音介绍说明", toast());
+        assertEquals(1, ((List<?>) CompanionHost.as(backend().account("13860000110"), "skill/skills")).size());
+    }
+
+    @Test
+    public void manageMySkillsShelveAndEdit() {
+        User me = companion("13860000120", "老司机", 1, 2, "钻石", 3);
+        User fan = AppHost.user("13860000121", "粉丝");
+        MainActivity main = AppHost.signIn(me.phone, me.nick_name);
+        AppHost.tab(main, 4);
+        click(main, R.id.qualification_tv);
+        MyHasPutaway_Activity mine = follow(MyHasPutaway_Activity.class);
+        AppHost.wait(500);
+        RecyclerView list = mine.findViewById(R.id.qualification_rv);
+        assertEquals("已上架", text(item(list, "和平精英"), R.id.accept_tv));
+
+        click(item(list, "和平精英").findViewById(R.id.label_tv));
+        assertEquals("下架成功", toast());
+        assertEquals("已下架", text(item(list, "和平精英"), R.id.accept_tv));
+        assertEquals("[]", String.valueOf(((Map<?, ?>) CompanionHost.as(fan, "skill/invite", "id", me.id)).get("rows")));
+        click(item(list, "和平精英").findViewById(R.id.label_tv));
+        assertEquals("上架成功", toast());
+
+        click(item(list, "和平精英").findViewById(R.id.change_tv));
+        SaAdd_Detail_Acticity edit = follow(SaAdd_Detail_Acticity.class);
+        assertEquals("修改资质", text(edit, R.id.activity_title_include_center_tv));
+        type((EditText) edit.findViewById(R.id.explain_edt), "新车上路");
+        click(edit, R.id.commit_tv);
+        assertEquals("提交成功，等待审核", toast());
+        assertTrue(edit.isFinishing());
+        ((SmartRefreshLayout) mine.findViewById(R.id.refresh_find)).autoRefresh();
+        AppHost.wait(500);
+        assertEquals("审核中", text(item(list, "和平精英"), R.id.labeing_tv));
+    }
+
+    @Test
+    public void aRefusedSkillCannotGoBackOnTheShelf() {
+        User me = companion("13860000130", "没过审", 2, 2, "钻石", 3);
+        SkillApi.review(me, 2, false);
+        MainActivity main = AppHost.signIn(me.phone, me.nick_name);
+        AppHost.tab(main, 4);
+        click(main, R.id.qualification_tv);
+        RecyclerView list = follow(MyHasPutaway_Activity.class).findViewById(R.id.qualification_rv);
+        AppHost.wait(500);
+        assertEquals("审核驳回", text(item(list, "和平精英"), R.id.labeing_tv));
+        click(item(list, "和平精英").findViewById(R.id.label_tv));
+        click(item(list, "和平精英").findViewById(R.id.label_tv));
+        assertEquals("资质未通过审核", toast());
+        assertEquals("已下架", text(item(list, "和平精英"), R.id.accept_tv));
     }
 }
