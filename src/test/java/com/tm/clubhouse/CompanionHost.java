@@ -29,17 +29,32 @@ final class CompanionHost {
     private CompanionHost() {
     }
 
-    /** A user whose application for the skill (the form priced from 棒棒糖 up) passed review: on the shelf. */
-    static User companion(String phone, String nick, int sex, int skillId, String grade, int form) {
+    /** A user whose application for the skill (each form priced from 棒棒糖 up) passed review: on the shelf. */
+    static User companion(String phone, String nick, int sex, int skillId, String grade, int... forms) {
         User u = AppHost.user(phone, nick);
         u.sex = sex;
+        skill(u, skillId, grade, forms);
+        return u;
+    }
+
+    /** The user's application for one more skill, passed. */
+    static void skill(User u, int skillId, String grade, int... forms) {
         String voice = backend().host() + "files/" + u.id + "_1_12.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(12000, 0));
-        SkillApi.as(u, "skill/apply", "skill_id", "" + skillId, "my_grade", grade, "my_ID", nick, "explain", nick + "陪你玩",
-                "img", backend().host() + "files/cover_" + u.id + ".png", "voice", voice,
-                "forms", "[{\"form_id\":" + form + ",\"gift_id\":\"2,3,4\"}]");
+        StringBuilder offer = new StringBuilder();
+        for (int form : forms) {
+            offer.append(offer.length() == 0 ? "[" : ",").append("{\"form_id\":").append(form).append(",\"gift_id\":\"2,3,4\"}");
+        }
+        as(u, "skill/apply", "skill_id", "" + skillId, "my_grade", grade, "my_ID", u.nick_name, "explain", u.nick_name + "陪你玩",
+                "img", backend().host() + "files/cover_" + u.id + ".png", "voice", voice, "forms", offer + "]");
         SkillApi.review(u, skillId, true);
-        return u;
+    }
+
+    /** A tap on a view that checks it was pressed. */
+    static void tap(View v) {
+        v.setPressed(true);
+        AppHost.click(v);
+        v.setPressed(false);
     }
 
     /** Another user's own call (their phone); fails the test when the backend refuses it. */

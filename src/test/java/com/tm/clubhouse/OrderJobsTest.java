@@ -60,6 +60,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.model.Message;
@@ -120,17 +121,41 @@ public class OrderJobsTest {
 
     @Test
     public void orderACompanionPaidFromTheBalance() {
-        companion("13860000211", "甜心", 2, 2, "王牌", 3);
+        User sweet = companion("13860000211", "甜心", 2, 2, "王牌", 3);
+        CompanionHost.skill(sweet, 1, "王者", 1, 2);
         User me = AppHost.user("13860000210", "土豪");
-        me.money = 100;
-        Sausage_PayOrderActivity pay = payScreen(me, "甜心", "爱心");
-        assertEquals("52.0钻", text(pay, R.id.price_tv));
+        me.money = 200;
+        click(skillPage(AppHost.signIn(me.phone, me.nick_name), "和平精英", "甜心"), R.id.offer_tv);
+        Sausage_Offer_Activity offer = follow(Sausage_Offer_Activity.class);
+        click(offer, R.id.class_layout);
+        Activity category = CompanionHost.forResult(offer);
+        click(item((RecyclerView) category.findViewById(R.id.categ_rv), "王者荣耀"));
+        CompanionHost.result(offer, category);
+        assertEquals("娱乐陪玩", text(offer, R.id.style_tv));
+        click(offer, R.id.style_layout);
+        Activity style = CompanionHost.forResult(offer);
+        click(item((RecyclerView) style.findViewById(R.id.offer_rv), "上分陪练"));
+        click(style, R.id.activity_title_include_left_iv);
+        CompanionHost.result(offer, style);
+        assertEquals("上分陪练", text(offer, R.id.style_tv));
+        click(offer, R.id.time_layout);
+        View time = popup().getContentView();
+        CompanionHost.tap(item((RecyclerView) time.findViewById(R.id.change_rv), "2次  局").findViewById(R.id.time_check));
+        click(time.findViewById(R.id.confirm_TV));
+        click(item((RecyclerView) offer.findViewById(R.id.offer_rv), "爱心"));
+        click(offer, R.id.offer_tv);
+
+        Sausage_PayOrderActivity pay = follow(Sausage_PayOrderActivity.class);
+        assertEquals("王者荣耀【上分陪练】", text(pay, R.id.skill_tv));
+        assertEquals("104.0钻", text(pay, R.id.price_tv));
         click(pay, R.id.balance_rb);
         click(pay, R.id.pay_tv);
         assertEquals("下单成功", toast());
         assertTrue(pay.isFinishing());
-        assertEquals(48, me.money, 0);
-        assertEquals(1, OrderApi.status(OrderApi.lastOrder()));
+        assertEquals(96, me.money, 0);
+        Map<?, ?> order = (Map<?, ?>) CompanionHost.as(me, "skill/inviteDetail", "id", OrderApi.lastOrder());
+        assertEquals("上分陪练", order.get("form_name"));
+        assertEquals(1, ((Number) order.get("status")).intValue());
     }
 
     @Test
