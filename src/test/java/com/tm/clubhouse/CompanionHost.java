@@ -158,6 +158,22 @@ final class CompanionHost {
         AppHost.idle();
     }
 
+    /** A choice on a screen the activity opens for a result: the item of the screen's list that shows the text. */
+    static void pick(android.app.Activity parent, int open, int list, String text) {
+        AppHost.click(parent, open);
+        android.app.Activity child = forResult(parent);
+        AppHost.click(item((RecyclerView) child.findViewById(list), text));
+        result(parent, child);
+    }
+
+    /** Waits for the app's upload to Qiniu, whose hosts can't be reached here, to fail. */
+    static String qiniuUpload() {
+        for (int t = 0; t < 300 && org.robolectric.shadows.ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
+            AppHost.wait(100);
+        }
+        return org.robolectric.shadows.ShadowLog.getLogsForTag("qiniu").get(0).msg;
+    }
+
     /** The tab of a TabLayout, tapped. */
     static void tab(View tabLayout, int i) {
         AppHost.click(((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(i));

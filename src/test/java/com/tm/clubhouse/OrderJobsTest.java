@@ -54,7 +54,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,18 +106,6 @@ public class OrderJobsTest {
         assertEquals("娱乐陪玩", text(offer, R.id.style_tv));
     }
 
-    /** From the skill page to the order's confirmation: the preselected skill and form, a time, the gift. */
-    private static Sausage_PayOrderActivity payScreen(User me, String nick, String gift) {
-        click(skillPage(AppHost.signIn(me.phone, me.nick_name), "和平精英", nick), R.id.offer_tv);
-        Sausage_Offer_Activity offer = follow(Sausage_Offer_Activity.class);
-        click(offer, R.id.time_layout);
-        click(popup().getContentView().findViewById(R.id.confirm_TV));
-        click(item((RecyclerView) offer.findViewById(R.id.offer_rv), gift));
-        type((EditText) offer.findViewById(R.id.offer_edt), "带我吃鸡");
-        click(offer, R.id.offer_tv);
-        return follow(Sausage_PayOrderActivity.class);
-    }
-
     @Test
     public void orderACompanionPaidFromTheBalance() {
         User sweet = companion("13860000211", "甜心", 2, 2, "王牌", 3);
@@ -127,10 +114,7 @@ public class OrderJobsTest {
         me.money = 200;
         click(skillPage(AppHost.signIn(me.phone, me.nick_name), "和平精英", "甜心"), R.id.offer_tv);
         Sausage_Offer_Activity offer = follow(Sausage_Offer_Activity.class);
-        click(offer, R.id.class_layout);
-        Activity category = CompanionHost.forResult(offer);
-        click(item((RecyclerView) category.findViewById(R.id.categ_rv), "王者荣耀"));
-        CompanionHost.result(offer, category);
+        CompanionHost.pick(offer, R.id.class_layout, R.id.categ_rv, "王者荣耀");
         assertEquals("娱乐陪玩", text(offer, R.id.style_tv));
         click(offer, R.id.style_layout);
         Activity style = CompanionHost.forResult(offer);
@@ -163,7 +147,13 @@ public class OrderJobsTest {
         User sweet = companion("13860000221", "糖糖", 2, 2, "钻石", 3);
         User me = AppHost.user("13860000220", "穷学生");
         me.money = 5;
-        Sausage_PayOrderActivity pay = payScreen(me, "糖糖", "棒棒糖");
+        click(skillPage(AppHost.signIn(me.phone, me.nick_name), "和平精英", "糖糖"), R.id.offer_tv);
+        Sausage_Offer_Activity offer = follow(Sausage_Offer_Activity.class);
+        click(offer, R.id.time_layout);
+        click(popup().getContentView().findViewById(R.id.confirm_TV));
+        click(item((RecyclerView) offer.findViewById(R.id.offer_rv), "棒棒糖"));
+        click(offer, R.id.offer_tv);
+        Sausage_PayOrderActivity pay = follow(Sausage_PayOrderActivity.class);
         click(pay, R.id.balance_rb);
         click(pay, R.id.pay_tv);
         assertEquals("余额不足", toast());
@@ -176,15 +166,15 @@ public class OrderJobsTest {
         String id = OrderApi.lastOrder();
         assertEquals(0, OrderApi.status(id));
         assertEquals(5, me.money, 0);
-        assertFalse(texts(sweet, "skill/receipt", "type", "receipt").contains(id));
+        assertFalse(receipts(sweet).contains(id));
         backend().pay(id);
         assertEquals(1, OrderApi.status(id));
-        assertTrue(texts(sweet, "skill/receipt", "type", "receipt").contains(id));
+        assertTrue(receipts(sweet).contains(id));
     }
 
-    /** The order ids a user's list shows. */
-    private static String texts(User u, String path, String... kv) {
-        return String.valueOf(CompanionHost.as(u, path, kv));
+    /** The companion's orders as their list has them. */
+    private static String receipts(User companion) {
+        return String.valueOf(CompanionHost.as(companion, "skill/receipt", "type", "receipt"));
     }
 
     /** Me, 邀约, the tab (0 接单记录, 1 邀约记录), the order with the user: its detail. */
@@ -314,10 +304,7 @@ public class OrderJobsTest {
         File photo = File.createTempFile("appeal", ".jpg");
         shadowOf(appeal).receiveResult(shadowOf(appeal).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertEquals("Upload Fail", CompanionHost.qiniuUpload());
         click(appeal, R.id.commit_tv);
         assertEquals("请上传申诉照片", toast());
         assertEquals(8, OrderApi.status(id));

@@ -11,7 +11,6 @@ import static com.tm.clubhouse.CompanionHost.item;
 import static com.tm.clubhouse.CompanionHost.page;
 import static com.tm.clubhouse.CompanionHost.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -114,10 +112,7 @@ public class SkillJobsTest {
         click(apply, R.id.commit_tv);
         assertEquals("请填写技能申请说明", toast());
         type((EditText) apply.findViewById(R.id.explain_edt), "国服打野带你飞");
-        click(apply, R.id.grade_layout);
-        Activity grades = CompanionHost.forResult(apply);
-        click(item((RecyclerView) grades.findViewById(R.id.grade_rv), "星耀"));
-        CompanionHost.result(apply, grades);
+        CompanionHost.pick(apply, R.id.grade_layout, R.id.grade_rv, "星耀");
         assertEquals("星耀", text(apply, R.id.grade_tv));
         click(apply, R.id.style_layout);
         click(popup().getContentView().findViewById(R.id.qq_tv));
@@ -137,10 +132,7 @@ public class SkillJobsTest {
         int calls = backend().calls().size();
         click(recorder.getView().findViewById(R.id.record_tv));
         assertTrue(backend().calls().subList(calls, backend().calls().size()).contains("upload/token"));
-        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertEquals("Upload Fail", CompanionHost.qiniuUpload());
         click(apply, R.id.commit_tv);
         assertEquals("请语音介绍说明", toast());
         assertEquals(1, ((List<?>) CompanionHost.as(backend().account("13860000110"), "skill/skills")).size());
