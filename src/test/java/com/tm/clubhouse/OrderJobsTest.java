@@ -132,6 +132,7 @@ public class OrderJobsTest {
         Sausage_PayOrderActivity pay = follow(Sausage_PayOrderActivity.class);
         assertEquals("王者荣耀【上分陪练】", text(pay, R.id.skill_tv));
         assertEquals("104.0钻", text(pay, R.id.price_tv));
+        assertEquals("余额：200.0", text(pay, R.id.balance_tv));
         click(pay, R.id.balance_rb);
         click(pay, R.id.pay_tv);
         assertEquals("下单成功", toast());
@@ -229,6 +230,21 @@ public class OrderJobsTest {
         assertEquals("评价成功", toast());
         assertEquals(5, OrderApi.status(id));
         assertEquals(Arrays.asList(3, 4, 5), cards(coach.id));
+    }
+
+    @Test
+    public void buyerCancelsAnOrderAndGetsThePriceBack() throws Exception {
+        User coach = companion("13860000236", "鸽子王", 1, 2, "钻石", 3);
+        User me = AppHost.user("13860000235", "改主意");
+        String id = CompanionHost.order(me, coach, 2, 3, 1);
+        MyWait_Decided_Activity order = detail(AppHost.signIn(me.phone, me.nick_name), 1, "鸽子王");
+        assertEquals("待确定", text(order, R.id.state_tv));
+        click(order, R.id.refund_tv);
+        click(popup().getContentView().findViewById(R.id.confirm_tv));
+        assertEquals("订单已取消", toast());
+        assertEquals(6, OrderApi.status(id));
+        assertEquals(10, me.money, 0);
+        assertEquals(Arrays.asList(6), cards(coach.id));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.tm.clubhouse.view.activity.home.CommitActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_Frist_Child_List_Activity;
 import com.tm.clubhouse.view.activity.user.MyHasPutaway_Activity;
 import com.tm.clubhouse.view.activity.user.SaAdd_Detail_Acticity;
+import com.tm.clubhouse.view.activity.user.SaAdd_Qualifications_Activity;
 import com.tm.clubhouse.view.fragment.main.usermanagement.Sa_RecordAudioDialogFragment;
 
 import org.junit.Before;
@@ -82,7 +83,9 @@ public class SkillJobsTest {
         assertNotNull(item(sameCity, "小鱼儿"));
         assertNull(item(sameCity, "阿强哥"));
 
+        assertNotNull(item((RecyclerView) page(pages, 3).findViewById(R.id.about_play_rv), "声优聊天"));
         RecyclerView games = page(pages, 2).findViewById(R.id.about_play_rv);
+        assertNull(item(games, "声优聊天"));
         click(item(games, "王者荣耀"));
         Sausage_Frist_Child_List_Activity list = follow(Sausage_Frist_Child_List_Activity.class);
         assertEquals("王者荣耀", text(list, R.id.activity_title_include_center_tv));
@@ -156,6 +159,12 @@ public class SkillJobsTest {
         assertEquals("[]", String.valueOf(((Map<?, ?>) CompanionHost.as(fan, "skill/invite", "id", me.id)).get("rows")));
         click(item(list, "和平精英").findViewById(R.id.label_tv));
         assertEquals("上架成功", toast());
+
+        click(mine, R.id.add_qualifications_tv);
+        Activity more = follow(SaAdd_Qualifications_Activity.class);
+        assertNotNull(item((RecyclerView) more.findViewById(R.id.classify_rv), "王者荣耀"));
+        assertNull(item((RecyclerView) more.findViewById(R.id.classify_rv), "和平精英"));
+        more.finish();
 
         click(item(list, "和平精英").findViewById(R.id.change_tv));
         SaAdd_Detail_Acticity edit = follow(SaAdd_Detail_Acticity.class);

@@ -169,11 +169,11 @@ public final class SkillApi {
             if (u.token == null) {
                 u.newToken();
             }
-            StringBuilder form = new StringBuilder();
+            Backend.Req r = new Backend.Req(b, path, u.token, "");
             for (int i = 0; i < kv.length; i += 2) {
-                form.append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1])).append('&');
+                r.params.put(kv[i], kv[i + 1]);
             }
-            return (Map<?, ?>) b.routes.get(path).handle(new Backend.Req(b, path, u.token, form.toString()));
+            return (Map<?, ?>) b.routes.get(path).handle(r);
         }
     }
 
@@ -532,7 +532,7 @@ public final class SkillApi {
             User me = r.me();
             User u = b.user(r.p("id"));
             if (me == null || u == null || u == me) {
-                return fail(u == me && me != null ? "不能关注自己" : "用户不存在");
+                return fail(me == null ? "请先登录" : u == null ? "用户不存在" : "不能关注自己");
             }
             return follows.add(me.id + ">" + u.id) ? ok("关注成功", null) : fail("已关注");
         });
