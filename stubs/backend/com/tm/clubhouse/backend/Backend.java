@@ -67,6 +67,7 @@ public class Backend {
         CommonApi.install(this);
         WalletApi.install(this);
         ChatApi.install(this);
+        SkillApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */

@@ -21,7 +21,7 @@ final class ChatApi {
                 return fail("用户不存在");
             }
             return ok(map("nick_name", u.nick_name, "header_img", u.header_img, "sex", u.sex, "noble_id", u.noble_id,
-                    "skill_list", skills(u)));
+                    "skill_list", skills(b, u)));
         });
 
         // USERINFP: the conversation rows' users (ids comma separated): name, portrait, the room they are in
@@ -43,8 +43,15 @@ final class ChatApi {
      * The skills on the user's shelf, as {skill_id, skill_name, img, num}: the skill area keeps them (issue 16's
      * applies); none are kept in this branch.
      */
-    static List<Object> skills(User u) {
-        return new ArrayList<>();
+    static List<Object> skills(Backend b, User u) {
+        List<Object> list = new ArrayList<>();
+        for (SkillApi.Apply a : SkillApi.applies) {
+            if (a.user == u && a.onShelf()) {
+                list.add(map("skill_id", a.skill.id, "skill_name", a.skill.name, "img", a.skill.img(b),
+                        "num", OrderApi.taken(a)));
+            }
+        }
+        return list;
     }
 
     /** GIFTGIVING without a room: a gift in a private chat, paid from the sender's diamonds. */
