@@ -30,9 +30,8 @@ import org.json.JSONObject;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    //微信开放平台的接口（微信的域名）
-    private static final String WX_ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
-    private static final String WX_USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo";
+    //微信开放平台的接口，默认微信的域名；设置项 wx_api 可换成别的地址
+    private static final String WX_API = "https://api.weixin.qq.com/";
     //应用的AppSecret（占位，正式包替换）
     private static final String WX_APP_SECRET = "00000000000000000000000000000000";
 
@@ -89,7 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         params.put("secret", WX_APP_SECRET);
         params.put("code", code);
         params.put("grant_type", "authorization_code");
-        OkGo.<String>post(WX_ACCESS_TOKEN_URL)
+        OkGo.<String>post(wxApi() + "sns/oauth2/access_token")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -122,7 +121,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         HttpParams params = new HttpParams();
         params.put("access_token", access_token);
         params.put("openid", openid);
-        OkGo.<String>post(WX_USER_INFO_URL)
+        OkGo.<String>post(wxApi() + "sns/userinfo")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -142,6 +141,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         finish();
                     }
                 });
+    }
+
+    private String wxApi() {
+        String api = Tools.getSharedPreferencesValues(this, "wx_api");
+        return Tools.isEmpty(api) ? WX_API : api;
     }
 
     //微信接口出错时返回 errcode、errmsg

@@ -1279,10 +1279,10 @@ public class MainActivity extends BaseActivity implements Main_Estimate_Popwindo
                             }
 
                             /**关闭登录页*/
-                            if (popWindows != null && popWindows.isShowing()) {
+                            if (popWindows != null) {
                                 popWindows.dismiss();
                                 /**通知我的 页面刷新*/
-                                Sa_Fragment_Mine mine = (Sa_Fragment_Mine) getSupportFragmentManager().findFragmentByTag(mTabTitle[3]);
+                                Sa_Fragment_Mine mine = (Sa_Fragment_Mine) getSupportFragmentManager().findFragmentByTag(mTabTitle[4]);
                                 if (mine != null)
                                     mine.Change();
                                 popWindows = null;
