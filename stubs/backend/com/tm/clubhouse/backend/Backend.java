@@ -68,6 +68,7 @@ public class Backend {
         WalletApi.install(this);
         ChatApi.install(this);
         SkillApi.install(this);
+        SettingsApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */
