@@ -121,6 +121,15 @@ final class AccountApi {
             if (r.params.containsKey("birthday")) {
                 u.birthday = r.p("birthday");
             }
+            if (r.params.containsKey("job")) {
+                u.job = r.p("job");
+            }
+            if (r.params.containsKey("sign")) {
+                u.sign = r.p("sign");
+            }
+            if (r.params.containsKey("tag")) {
+                u.tag = r.p("tag");
+            }
             u.is_register = 0;
             return ok("修改成功", null);
         });

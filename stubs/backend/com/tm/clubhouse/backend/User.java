@@ -23,6 +23,11 @@ public class User {
     /** the user's own room and family group (0 when none), and the room's card MY_CIRCLE shows */
     public int room_id, group_id;
     public Object roomInfo;
+    /** the profile's tag (one of TAG_LIST's), set through CHANGE_USER; profiles and lists show it */
+    public String tag = "";
+    /** the skills the user offers, skill_id -> skill_name (approved skill applications): the square, the searches and
+     *  the profiles read it */
+    public final java.util.Map<String, String> skills = new java.util.LinkedHashMap<>();
 
     User(String id, String phone) {
         this.id = id;

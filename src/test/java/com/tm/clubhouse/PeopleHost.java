@@ -1,0 +1,76 @@
+package com.tm.clubhouse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tm.clubhouse.backend.User;
+
+import org.robolectric.shadows.ShadowActivity;
+
+/** What the profile and contacts tests share: screens started for a result, and texts shown. */
+final class PeopleHost {
+    private PeopleHost() {
+    }
+
+    /** A user with a complete profile and a birthday. */
+    static User user(String phone, String nick, int sex, String birthday) {
+        User u = AppHost.user(phone, nick);
+        u.sex = sex;
+        u.birthday = birthday;
+        return u;
+    }
+
+    /** Launches the screen the activity started for a result. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T forResult(Activity from, Class<T> c) {
+        AppHost.idle();
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(AppHost.app()).getNextStartedActivity();
+        Activity a = AppHost.start(next.intent);
+        if (!c.isInstance(a)) {
+            throw new AssertionError("started " + a + " instead of " + c.getSimpleName());
+        }
+        requests.put(a, next.intent);
+        return (T) a;
+    }
+
+    private static final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
+
+    /** Hands the finished screen's result back, as Android does. */
+    static void returnResult(Activity from, Activity finished) {
+        ShadowActivity s = shadowOf(finished);
+        Intent data = s.getResultIntent();
+        shadowOf(from).receiveResult(requests.remove(finished), s.getResultCode(), data);
+        AppHost.idle();
+    }
+
+    /** The latest popup's content, laid out on a phone-sized screen so its lists make their rows. */
+    static View popupView() {
+        View v = AppHost.popup().getContentView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    static View row(View root, String text) {
+        View v = AppHost.withText(root, text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+}
