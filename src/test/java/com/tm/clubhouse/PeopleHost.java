@@ -66,6 +66,23 @@ final class PeopleHost {
         return v;
     }
 
+    /** The first view of the class under root. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> c) {
+        if (c.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T v = find(((android.view.ViewGroup) root).getChildAt(i), c);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

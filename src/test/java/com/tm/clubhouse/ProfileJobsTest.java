@@ -11,20 +11,44 @@ import static com.tm.clubhouse.PeopleHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.VideoView;
 import android.widget.GridView;
 
+import com.dueeeke.videocontroller.StandardVideoController;
 import com.tm.clubhouse.backend.ProfileApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_Big_Image_Activity;
 import com.tm.clubhouse.view.activity.user.MyChange_User_Info_Activity;
 import com.tm.clubhouse.view.activity.user.MyUserSetting_activity;
+import com.tm.clubhouse.view.activity.user.SaPlayer_Activity;
 import com.tm.clubhouse.view.activity.user.SaProfession_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /** J15 my profile, J16 profile videos, J26 sweet guard, J66 pictures full-screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +94,109 @@ public class ProfileJobsTest {
         assertEquals("夜猫子", me.tag);
         assertEquals("产品经理", me.job);
         assertEquals(java.util.Arrays.asList(backend().host() + "files/p2.jpg"), ProfileApi.of(me).photos());
+    }
+
+    /** My profile page, opened from the Me tab. */
+    private static MyUserSetting_activity myPage(User me) {
+        MainActivity main = AppHost.signIn(me.phone, me.nick_name);
+        AppHost.tab(main, 4);
+        click(main, R.id.u_head_image);
+        return follow(MyUserSetting_activity.class);
+    }
+
+    private static void tapVideo(MyUserSetting_activity page, int i) {
+        View row = ((RecyclerView) page.findViewById(R.id.videoRv)).getChildAt(i);
+        click(PeopleHost.find(row, StandardVideoController.class).getThumb());
+    }
+
+    @Test
+    public void watchAndDeleteMyVideos() {
+        User me = AppHost.user("13830000002", "小视");
+        ProfileApi.of(me).addVideo(backend().host() + "files/v1.mp4", backend().host() + "files/v1.jpg");
+        ProfileApi.of(me).addVideo(backend().host() + "files/v2.mp4", backend().host() + "files/v2.jpg");
+        MyUserSetting_activity page = myPage(me);
+        tapVideo(page, 1);
+        click(popup().getContentView().findViewById(R.id.play_tv));
+        SaPlayer_Activity player = follow(SaPlayer_Activity.class);
+        assertEquals(backend().host() + "files/v2.mp4",
+                shadowOf(PeopleHost.find(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
+
+        tapVideo(page, 0);
+        click(popup().getContentView().findViewById(R.id.delete_tv));
+        assertEquals("删除成功", toast());
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.videoRv)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList(backend().host() + "files/v2.mp4"), ProfileApi.of(me).videos());
+    }
+
+    /** The phone's gallery, as MediaStore answers a picked item: its file path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void videoUploadStopsAtQiniu() throws Exception {
+        User me = AppHost.user("13830000003", "小传");
+        MyUserSetting_activity page = myPage(me);
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        Gallery.path = video.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        click(page, R.id.up_video_layout);
+        click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()));
+        AppHost.idle();
+        assertTrue(backend().calls().contains("upload/token"));
+        // the video goes to Qiniu's own hosts, which can't be reached here: nothing is added
+        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
+            AppHost.wait(100);
+        }
+        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertTrue(ProfileApi.of(me).videos().isEmpty());
+    }
+
+    @Test
+    public void photosFullScreen() {
+        User me = AppHost.user("13830000004", "小图");
+        ProfileApi.of(me).addPhoto(backend().host() + "files/a.jpg");
+        ProfileApi.of(me).addPhoto(backend().host() + "files/b.jpg");
+        MyUserSetting_activity page = myPage(me);
+        ViewPager cards = page.findViewById(R.id.recycler);
+        click(cards.getChildAt(1));
+        Sausage_Big_Image_Activity big = follow(Sausage_Big_Image_Activity.class);
+        assertEquals("2/2", text(big, R.id.activity_title_include_center_tv));
+        assertEquals(1, ((ViewPager) big.findViewById(R.id.big_pager)).getCurrentItem());
     }
 }

@@ -43,6 +43,15 @@ public final class ProfileApi {
             videos.put(nextId, new String[]{playUrl, img});
             return nextId++;
         }
+
+        /** the play urls */
+        public List<String> videos() {
+            List<String> list = new ArrayList<>();
+            for (String[] v : videos.values()) {
+                list.add(v[0]);
+            }
+            return list;
+        }
     }
 
     public static synchronized Profile of(User u) {
