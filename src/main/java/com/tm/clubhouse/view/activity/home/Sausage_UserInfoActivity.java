@@ -144,15 +144,19 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
 
     UserInfoAdapter userInfoAdapter;
     UserSetting_Circle_Adapter room_rv_adapter;
+    @BindView(R.id.room_rv)
     RecyclerView room_rv;
     UserSetting_Circle_Adapter circle_adapter;
     UserSetting_Gift_Adapter gift_adapter;
     UserSetting_Level_Adapter level_adapter;
-    ImageView guard_iv, noble_iv;
+    @BindView(R.id.guard_iv)
+    ImageView guard_iv;
+    ImageView noble_iv;
     private WbShareHandler wbShareHandler;
     private String user_id;
     BaseBean<MyOtherUserInfoBean> userInfoBaseBean;
     UserSetting_Video_Adapter video_adapter;
+    @BindView(R.id.guard_layout)
     RelativeLayout guard_layout;
     Handler handler;
     BaseBean<MyUserInfo> userInfoBase;
@@ -161,7 +165,9 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
     MyBGBean bgBean;
     BaseBean<MyGuardBean> guardBeanBaseBean;
     BaseBean<JoinRoomBean> joinRoomBeanBaseBean;
+    @BindView(R.id.online_image)
     ImageView online_image;
+    @BindView(R.id.name_tv)
     TextView name_tv;
     int loadedCount = 0;
 

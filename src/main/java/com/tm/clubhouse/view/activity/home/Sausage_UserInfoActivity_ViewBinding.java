@@ -102,7 +102,11 @@ public class Sausage_UserInfoActivity_ViewBinding implements Unbinder {
     target.tag_rv = Utils.findRequiredViewAsType(source, R.id.tag_rv, "field 'tag_rv'", RecyclerView.class);
     target.tag_layout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tag_layout'", RelativeLayout.class);
     target.user_info_layout = Utils.findRequiredViewAsType(source, R.id.userinfo_layout, "field 'user_info_layout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.online_image, "method 'onViewClicked'");
+    target.room_rv = Utils.findRequiredViewAsType(source, R.id.room_rv, "field 'room_rv'", RecyclerView.class);
+    target.guard_iv = Utils.findRequiredViewAsType(source, R.id.guard_iv, "field 'guard_iv'", ImageView.class);
+    target.guard_layout = Utils.findRequiredViewAsType(source, R.id.guard_layout, "field 'guard_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.online_image, "field 'online_image' and method 'onViewClicked'");
+    target.online_image = Utils.castView(view, R.id.online_image, "field 'online_image'", ImageView.class);
     view2131361991 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,6 +114,7 @@ public class Sausage_UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
   }
 
   @Override
@@ -149,6 +154,11 @@ public class Sausage_UserInfoActivity_ViewBinding implements Unbinder {
     target.tag_rv = null;
     target.tag_layout = null;
     target.user_info_layout = null;
+    target.room_rv = null;
+    target.guard_iv = null;
+    target.guard_layout = null;
+    target.online_image = null;
+    target.name_tv = null;
 
     view2131362074.setOnClickListener(null);
     view2131362074 = null;
