@@ -7,18 +7,24 @@ import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.type;
 import static com.tm.clubhouse.PeopleHost.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tm.clubhouse.backend.SocialApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_Report_Activity;
 import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
+import com.tm.clubhouse.view.activity.msg.Sausage_Contacts_Activity;
 import com.tm.clubhouse.view.activity.msg.Sausage_Search_Add_Friend_Activity;
 
 import org.junit.Before;
@@ -26,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** J17 another user's profile, J18 contacts, J19 blacklist, J20 search, J21 condition search, J24 paper plane, J25 notices. */
@@ -52,9 +61,9 @@ public class ContactsJobsTest {
         return s.findViewById(R.id.search_rv);
     }
 
-    /** Signed in as me, the profile of the user with the nickname, found through the search. */
-    private static Sausage_UserInfoActivity profile(User me, String nick) {
-        Sausage_Search_Add_Friend_Activity s = search(AppHost.signIn(me.phone, me.nick_name));
+    /** The profile of the user with the nickname, found through the search. */
+    private static Sausage_UserInfoActivity profile(MainActivity main, String nick) {
+        Sausage_Search_Add_Friend_Activity s = search(main);
         click(results(s, nick).getChildAt(0));
         return follow(Sausage_UserInfoActivity.class);
     }
@@ -90,7 +99,7 @@ public class ContactsJobsTest {
         room.put("is_lock", 0);
         room.put("password", "");
         other.roomInfo = room;
-        Sausage_UserInfoActivity page = profile(me, "橘子海");
+        Sausage_UserInfoActivity page = profile(AppHost.signIn(me.phone, me.nick_name), "橘子海");
         assertEquals("橘子海", text(page, R.id.user_name));
         assertEquals("晚上好", text(page, R.id.profession_iv));
         assertEquals("声音控", text(page, R.id.class_tv));
@@ -106,5 +115,100 @@ public class ContactsJobsTest {
         Intent chat = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(other.id, chat.getData().getQueryParameter("targetId"));
         assertEquals("橘子海", chat.getData().getQueryParameter("title"));
+    }
+
+    @Test
+    public void blockAndUnblockFromTheProfile() {
+        User me = AppHost.user("13830000121", "阿丙");
+        User other = AppHost.user("13830000122", "黑猫警长");
+        SocialApi.follow(other, me);
+        MainActivity main = AppHost.signIn(me.phone, me.nick_name);
+        Sausage_UserInfoActivity page = profile(main, "黑猫警长");
+        click(page, R.id.activity_title_include_right_iv);
+        assertEquals("拉黑", text(popup().getContentView(), R.id.block_tv));
+        click(popup().getContentView().findViewById(R.id.block_tv));
+        assertEquals("已拉黑", toast());
+        click(page, R.id.activity_title_include_right_iv);
+        click(popup().getContentView().findViewById(R.id.block_tv));
+        assertEquals("已移出黑名单", toast());
+        // the block ended their follow
+        assertEquals(0, people(contacts(main), 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reportAUser() {
+        User me = AppHost.user("13830000131", "阿丁");
+        User other = AppHost.user("13830000132", "广告大王");
+        Sausage_UserInfoActivity page = profile(AppHost.signIn(me.phone, me.nick_name), "广告大王");
+        click(page, R.id.activity_title_include_right_iv);
+        click(popup().getContentView().findViewById(R.id.report_tv));
+        Sausage_Report_Activity report = follow(Sausage_Report_Activity.class);
+        click(report, R.id.commit_tv);
+        assertEquals("请选择举报原因或填写举报内容", toast());
+        click(report, R.id.report_three_rb);
+        type((EditText) report.findViewById(R.id.report_edt), "天天发链接");
+        click(report, R.id.commit_tv);
+        assertEquals("举报成功，我们会尽快处理", toast());
+        assertTrue(report.isFinishing());
+        assertArrayEquals(new String[]{me.id, "广告骚扰", "天天发链接"}, SocialApi.reportsOn(other.id).get(0));
+    }
+
+    /** Tab 3's contacts screen. */
+    private static Sausage_Contacts_Activity contacts(MainActivity main) {
+        AppHost.tab(main, 3);
+        click(main, R.id.activity_title_include_right_iv);
+        return follow(Sausage_Contacts_Activity.class);
+    }
+
+    /** The list of contacts tab i (0 follows, 1 fans, 2 friends, 3 groups, 4 families, 5 rooms, 6 blacklist). */
+    private static RecyclerView people(Sausage_Contacts_Activity c, int i) {
+        ViewPager pager = c.findViewById(R.id.contacts_viewpager);
+        pager.setCurrentItem(i);
+        AppHost.idle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.attention_iv);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(text(list.getChildAt(i), R.id.name_tv));
+        }
+        return names;
+    }
+
+    @Test
+    public void contacts() {
+        User me = AppHost.user("13830000141", "阿戊");
+        User a = AppHost.user("13830000142", "好友甲"), b = AppHost.user("13830000143", "偶像乙"), c = AppHost.user("13830000144", "粉丝丙");
+        SocialApi.follow(me, a);
+        SocialApi.follow(a, me);
+        SocialApi.follow(me, b);
+        SocialApi.follow(c, me);
+        Sausage_Contacts_Activity contacts = contacts(AppHost.signIn(me.phone, me.nick_name));
+        assertEquals(Arrays.asList("好友甲", "偶像乙"), names(people(contacts, 0)));
+        assertEquals(Arrays.asList("好友甲", "粉丝丙"), names(people(contacts, 1)));
+        RecyclerView friends = people(contacts, 2);
+        assertEquals(Arrays.asList("好友甲"), names(friends));
+        // groups, families and rooms ask their endpoints; this user has none
+        assertTrue(backend().calls().containsAll(Arrays.asList("chat/groupList", "user/rooms")));
+        for (int i = 3; i <= 5; i++) {
+            assertEquals(0, people(contacts, i).getAdapter().getItemCount());
+        }
+        click(friends.getChildAt(0));
+        assertEquals(a.id, shadowOf(AppHost.app()).getNextStartedActivity().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void blacklist() {
+        User me = AppHost.user("13830000151", "阿己");
+        User x = AppHost.user("13830000152", "烦人精");
+        SocialApi.block(me, x);
+        Sausage_Contacts_Activity contacts = contacts(AppHost.signIn(me.phone, me.nick_name));
+        RecyclerView blocked = people(contacts, 6);
+        assertEquals(Arrays.asList("烦人精"), names(blocked));
+        click(blocked.getChildAt(0).findViewById(R.id.remove_tv));
+        assertEquals("已移出黑名单", toast());
+        assertEquals(0, blocked.getAdapter().getItemCount());
+        assertTrue(SocialApi.follow(me, x));
     }
 }

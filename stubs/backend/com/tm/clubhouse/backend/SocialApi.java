@@ -74,8 +74,7 @@ public final class SocialApi {
             if (set(blocks, u).contains(me.id)) {
                 return fail("对方已将你拉黑");
             }
-            set(blocks, me).remove(u.id);
-            return set(follows, me).add(u.id) ? ok("关注成功", null) : fail("已关注");
+            return follow(me, u) ? ok("关注成功", null) : fail("已关注");
         });
 
         b.route("follow/cancel", r -> {
@@ -98,9 +97,7 @@ public final class SocialApi {
             if (u == me) {
                 return fail("不能拉黑自己");
             }
-            set(follows, me).remove(u.id);
-            set(follows, u).remove(me.id);
-            return set(blocks, me).add(u.id) ? ok("已拉黑", null) : fail("已拉黑");
+            return block(me, u) ? ok("已拉黑", null) : fail("已拉黑");
         });
 
         // REMOVEPULLLACK and REMOVER (the same path)
@@ -254,6 +251,19 @@ public final class SocialApi {
             }
         }
         return ok(Backend.page(list, r, 20));
+    }
+
+    /** a follows b (a block of b ends); false when a already did. */
+    public static synchronized boolean follow(User a, User b) {
+        set(blocks, a).remove(b.id);
+        return set(follows, a).add(b.id);
+    }
+
+    /** a blocks b, which ends the follows both ways; false when a already did. */
+    public static synchronized boolean block(User a, User b) {
+        set(follows, a).remove(b.id);
+        set(follows, b).remove(a.id);
+        return set(blocks, a).add(b.id);
     }
 
     private static Set<String> set(Map<String, Set<String>> m, User u) {
