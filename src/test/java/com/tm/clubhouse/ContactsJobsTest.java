@@ -9,6 +9,9 @@ import static com.tm.clubhouse.AppHost.type;
 import static com.tm.clubhouse.PeopleHost.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +25,13 @@ import android.widget.EditText;
 import com.tm.clubhouse.backend.SocialApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_Activiity_AllClassify;
+import com.tm.clubhouse.view.activity.home.Sausage_Condition_Serach_Activity;
 import com.tm.clubhouse.view.activity.home.Sausage_Report_Activity;
+import com.tm.clubhouse.view.activity.home.Sausage_Search_Result_Activity;
+import com.tm.clubhouse.utils.view.PlaneView;
 import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
+import com.tm.clubhouse.view.activity.home.ZFJActivity;
 import com.tm.clubhouse.view.activity.msg.Sausage_Contacts_Activity;
 import com.tm.clubhouse.view.activity.msg.Sausage_Search_Add_Friend_Activity;
 
@@ -210,5 +218,59 @@ public class ContactsJobsTest {
         assertEquals("已移出黑名单", toast());
         assertEquals(0, blocked.getAdapter().getItemCount());
         assertTrue(SocialApi.follow(me, x));
+    }
+
+    @Test
+    public void conditionSearch() {
+        User me = AppHost.user("13830000161", "阿庚");
+        User her = PeopleHost.user("13830000162", "花花", 2, "2000-03-03");
+        PeopleHost.user("13830000163", "阿伟", 1, "2000-03-03");
+        PeopleHost.user("13830000164", "张阿姨", 2, "1970-03-03");
+        Sausage_Search_Add_Friend_Activity s = search(AppHost.signIn(me.phone, me.nick_name));
+        click(s, R.id.search_layout);
+        Sausage_Condition_Serach_Activity conditions = follow(Sausage_Condition_Serach_Activity.class);
+        assertEquals("18岁", text(conditions, R.id.min_age_tv));
+        assertEquals("40岁", text(conditions, R.id.max_age_tv));
+        click(conditions, R.id.woman_tv);
+        click(conditions, R.id.class_layout);
+        Sausage_Activiity_AllClassify classes = PeopleHost.forResult(conditions, Sausage_Activiity_AllClassify.class);
+        click(classes, R.id.classify_image);
+        PeopleHost.returnResult(conditions, classes);
+        assertEquals("全部", text(conditions, R.id.class_name_Tv));
+        click(conditions, R.id.search_tv);
+        Sausage_Search_Result_Activity result = follow(Sausage_Search_Result_Activity.class);
+        RecyclerView found = result.findViewById(R.id.search_result_rv);
+        List<String> names = names(found);
+        assertTrue(names.contains("花花"));
+        assertFalse(names.contains("阿伟") || names.contains("张阿姨") || names.contains("阿庚"));
+        click(found.getChildAt(names.indexOf("花花")).findViewById(R.id.same_city_image));
+        assertEquals(her.id, follow(Sausage_UserInfoActivity.class).getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void paperPlane() {
+        User me = AppHost.user("13830000171", "阿辛");
+        AppHost.user("13830000172", "路人甲");
+        MainActivity main = AppHost.signIn(me.phone, me.nick_name);
+        AppHost.tab(main, 2);
+        click(PeopleHost.find(main.findViewById(R.id.plane_layout), PlaneView.class));
+        String name = text(popup().getContentView(), R.id.name_tv);
+        click(popup().getContentView().findViewById(R.id.cancel_reason_layout));
+        User stranger = backend().user(shadowOf(AppHost.app()).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        assertEquals(name, stranger.nick_name);
+        assertNotEquals(me, stranger);
+
+        click(main, R.id.zfj_tv);
+        ZFJActivity plane = follow(ZFJActivity.class);
+        click(plane, R.id.throw_tv);
+        assertEquals("写一句话再扔吧", toast());
+        type((EditText) plane.findViewById(R.id.zfj_edt), "今晚月色真美");
+        click(plane, R.id.throw_tv);
+        assertEquals("纸飞机已扔出", toast());
+        assertTrue(plane.isFinishing());
+        String[] thrown = SocialApi.planesFrom(me).get(0);
+        assertNotEquals(me.id, thrown[0]);
+        assertNotNull(backend().user(thrown[0]));
+        assertEquals("今晚月色真美", thrown[1]);
     }
 }
