@@ -55,34 +55,13 @@ public class ContactsJobsTest {
         AppHost.install();
     }
 
-    /** Tab 3's "+" → add friend: the search screen. */
-    private static Sausage_Search_Add_Friend_Activity search(MainActivity main) {
-        AppHost.tab(main, 3);
-        click(main, R.id.activity_title_right_iv);
-        click(popup().getContentView().findViewById(R.id.add_friend_tv));
-        return follow(Sausage_Search_Add_Friend_Activity.class);
-    }
-
-    private static RecyclerView results(Sausage_Search_Add_Friend_Activity s, String nick) {
-        type((EditText) s.findViewById(R.id.search_edt), nick);
-        click(s, R.id.search_iv);
-        return s.findViewById(R.id.search_rv);
-    }
-
-    /** The profile of the user with the nickname, found through the search. */
-    private static Sausage_UserInfoActivity profile(MainActivity main, String nick) {
-        Sausage_Search_Add_Friend_Activity s = search(main);
-        click(results(s, nick).getChildAt(0));
-        return follow(Sausage_UserInfoActivity.class);
-    }
-
     @Test
     public void searchAndAddAFriend() {
         User me = AppHost.user("13830000101", "阿甲");
         User friend = AppHost.user("13830000102", "青柠汽水");
         AppHost.user("13830000103", "青柠");
-        Sausage_Search_Add_Friend_Activity s = search(AppHost.signIn(me.phone, me.nick_name));
-        RecyclerView found = results(s, "青柠汽");
+        Sausage_Search_Add_Friend_Activity s = PeopleHost.search(AppHost.signIn(me.phone, me.nick_name));
+        RecyclerView found = PeopleHost.results(s, "青柠汽");
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("+关注", text(found.getChildAt(0), R.id.gz_tv));
         click(found.getChildAt(0));
@@ -92,7 +71,7 @@ public class ContactsJobsTest {
         assertEquals("取消关注", text(other, R.id.offer_tv));
         other.finish();
         click(s, R.id.cancel_tv);
-        assertEquals("取消关注", text(results(s, "青柠汽").getChildAt(0), R.id.gz_tv));
+        assertEquals("取消关注", text(PeopleHost.results(s, "青柠汽").getChildAt(0), R.id.gz_tv));
     }
 
     @Test
@@ -107,7 +86,7 @@ public class ContactsJobsTest {
         room.put("is_lock", 0);
         room.put("password", "");
         other.roomInfo = room;
-        Sausage_UserInfoActivity page = profile(AppHost.signIn(me.phone, me.nick_name), "橘子海");
+        Sausage_UserInfoActivity page = PeopleHost.profile(AppHost.signIn(me.phone, me.nick_name), "橘子海");
         assertEquals("橘子海", text(page, R.id.user_name));
         assertEquals("晚上好", text(page, R.id.profession_iv));
         assertEquals("声音控", text(page, R.id.class_tv));
@@ -131,7 +110,7 @@ public class ContactsJobsTest {
         User other = AppHost.user("13830000122", "黑猫警长");
         SocialApi.follow(other, me);
         MainActivity main = AppHost.signIn(me.phone, me.nick_name);
-        Sausage_UserInfoActivity page = profile(main, "黑猫警长");
+        Sausage_UserInfoActivity page = PeopleHost.profile(main, "黑猫警长");
         click(page, R.id.activity_title_include_right_iv);
         assertEquals("拉黑", text(popup().getContentView(), R.id.block_tv));
         click(popup().getContentView().findViewById(R.id.block_tv));
@@ -147,7 +126,7 @@ public class ContactsJobsTest {
     public void reportAUser() {
         User me = AppHost.user("13830000131", "阿丁");
         User other = AppHost.user("13830000132", "广告大王");
-        Sausage_UserInfoActivity page = profile(AppHost.signIn(me.phone, me.nick_name), "广告大王");
+        Sausage_UserInfoActivity page = PeopleHost.profile(AppHost.signIn(me.phone, me.nick_name), "广告大王");
         click(page, R.id.activity_title_include_right_iv);
         click(popup().getContentView().findViewById(R.id.report_tv));
         Sausage_Report_Activity report = follow(Sausage_Report_Activity.class);
@@ -226,7 +205,7 @@ public class ContactsJobsTest {
         User her = PeopleHost.user("13830000162", "花花", 2, "2000-03-03");
         PeopleHost.user("13830000163", "阿伟", 1, "2000-03-03");
         PeopleHost.user("13830000164", "张阿姨", 2, "1970-03-03");
-        Sausage_Search_Add_Friend_Activity s = search(AppHost.signIn(me.phone, me.nick_name));
+        Sausage_Search_Add_Friend_Activity s = PeopleHost.search(AppHost.signIn(me.phone, me.nick_name));
         click(s, R.id.search_layout);
         Sausage_Condition_Serach_Activity conditions = follow(Sausage_Condition_Serach_Activity.class);
         assertEquals("18岁", text(conditions, R.id.min_age_tv));

@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tm.clubhouse.backend.User;
+import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
+import com.tm.clubhouse.view.activity.msg.Sausage_Search_Add_Friend_Activity;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -22,6 +27,27 @@ final class PeopleHost {
         u.sex = sex;
         u.birthday = birthday;
         return u;
+    }
+
+    /** Tab 3's "+" → add friend: the search screen. */
+    static Sausage_Search_Add_Friend_Activity search(MainActivity main) {
+        AppHost.tab(main, 3);
+        AppHost.click(main, R.id.activity_title_right_iv);
+        AppHost.click(AppHost.popup().getContentView().findViewById(R.id.add_friend_tv));
+        return AppHost.follow(Sausage_Search_Add_Friend_Activity.class);
+    }
+
+    static RecyclerView results(Sausage_Search_Add_Friend_Activity s, String nick) {
+        AppHost.type((EditText) s.findViewById(R.id.search_edt), nick);
+        AppHost.click(s, R.id.search_iv);
+        return s.findViewById(R.id.search_rv);
+    }
+
+    /** The profile of the user with the nickname, found through the search. */
+    static Sausage_UserInfoActivity profile(MainActivity main, String nick) {
+        Sausage_Search_Add_Friend_Activity s = search(main);
+        AppHost.click(results(s, nick).getChildAt(0));
+        return AppHost.follow(Sausage_UserInfoActivity.class);
     }
 
     /** Launches the screen the activity started for a result. */

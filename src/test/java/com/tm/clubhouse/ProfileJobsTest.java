@@ -34,6 +34,8 @@ import com.tm.clubhouse.backend.ProfileApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_Big_Image_Activity;
+import com.tm.clubhouse.view.activity.home.Sausage_Cp_ListActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
 import com.tm.clubhouse.view.activity.user.MyChange_User_Info_Activity;
 import com.tm.clubhouse.view.activity.user.MyUserSetting_activity;
 import com.tm.clubhouse.view.activity.user.SaPlayer_Activity;
@@ -198,5 +200,37 @@ public class ProfileJobsTest {
         Sausage_Big_Image_Activity big = follow(Sausage_Big_Image_Activity.class);
         assertEquals("2/2", text(big, R.id.activity_title_include_center_tv));
         assertEquals(1, ((ViewPager) big.findViewById(R.id.big_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void sweetGuard() {
+        User me = AppHost.user("13830000011", "小甜");
+        User idol = AppHost.user("13830000012", "守护对象");
+        User rival = AppHost.user("13830000013", "老守护");
+        rival.money = 1000;
+        ProfileApi.buyGuard(rival, idol, 2);
+        me.money = 500;
+        Sausage_UserInfoActivity page = PeopleHost.profile(AppHost.signIn(me.phone, me.nick_name), "守护对象");
+        assertEquals("小甜心", text(page, R.id.name_tv));
+        click(page, R.id.online_image);
+        Sausage_Cp_ListActivity guards = follow(Sausage_Cp_ListActivity.class);
+        View row = ((RecyclerView) guards.findViewById(R.id.c_rv)).getChildAt(0);
+        assertEquals("老守护", text(row, R.id.name1_tv));
+        assertEquals("剩余30天", text(row, R.id.time_tv));
+
+        click(guards, R.id.activity_title_include_right_tv);
+        View levels = PeopleHost.popupView();
+        assertEquals("299钻/钻石/月", text(PeopleHost.row(levels, "小甜心"), R.id.guard_price_tv));
+        click(PeopleHost.row(levels, "CP"));
+        click(levels.findViewById(R.id.open_tv));
+        assertEquals("余额不足", toast());
+        assertEquals(500, me.money, 0);
+
+        click(guards, R.id.activity_title_include_right_tv);
+        click(PeopleHost.popupView().findViewById(R.id.open_tv));
+        assertEquals("开通成功", toast());
+        assertEquals(401, me.money, 0);
+        click(guards, R.id.activity_title_include_right_tv);
+        assertEquals("续费", text(PeopleHost.popupView(), R.id.open_tv));
     }
 }

@@ -174,21 +174,10 @@ public final class ProfileApi {
             if (type < 1 || type > 3) {
                 return fail("请选择守护");
             }
-            int price = CommonApi.GUARD_PRICES[type - 1];
-            if (u.money < price) {
+            if (u.money < CommonApi.GUARD_PRICES[type - 1]) {
                 return fail("余额不足");
             }
-            u.money -= price;
-            Guard g = guard(u, to);
-            boolean renew = g != null && g.type == type;
-            if (g == null) {
-                g = new Guard(u, to);
-                guards.add(g);
-            }
-            g.end = (renew ? g.end : System.currentTimeMillis()) + MONTH;
-            g.type = type;
-            SocialApi.notify(to, "guard", to.id, u.nick_name + "成为了你的" + GUARD_NAMES[type - 1]);
-            return ok(renew ? "续费成功" : "开通成功", null);
+            return ok(buyGuard(u, to, type) ? "续费成功" : "开通成功", null);
         });
 
         // GUARDTLIST: the guards of user id (all guards when no id), newest first
@@ -205,6 +194,21 @@ public final class ProfileApi {
             }
             return ok(Backend.page(list, r, 20));
         });
+    }
+
+    /** guardian pays a month of guard level type (1-3) for guarded from the balance; true when it renews the level held. */
+    public static synchronized boolean buyGuard(User guardian, User guarded, int type) {
+        guardian.money -= CommonApi.GUARD_PRICES[type - 1];
+        Guard g = guard(guardian, guarded);
+        boolean renew = g != null && g.type == type;
+        if (g == null) {
+            g = new Guard(guardian, guarded);
+            guards.add(g);
+        }
+        g.end = (renew ? g.end : System.currentTimeMillis()) + MONTH;
+        g.type = type;
+        SocialApi.notify(guarded, "guard", guarded.id, guardian.nick_name + "成为了你的" + GUARD_NAMES[type - 1]);
+        return renew;
     }
 
     /** The current guard of guardian over guarded, or null. */
