@@ -22,16 +22,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tm.clubhouse.backend.ProfileApi;
 import com.tm.clubhouse.backend.SocialApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_Activiity_AllClassify;
 import com.tm.clubhouse.view.activity.home.Sausage_Condition_Serach_Activity;
+import com.tm.clubhouse.view.activity.home.Sausage_Cp_ListActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_Report_Activity;
 import com.tm.clubhouse.view.activity.home.Sausage_Search_Result_Activity;
 import com.tm.clubhouse.utils.view.PlaneView;
 import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_WebViewActivity;
 import com.tm.clubhouse.view.activity.home.ZFJActivity;
+import com.tm.clubhouse.view.activity.msg.Sau_SysListActivity;
+import com.tm.clubhouse.view.activity.msg.Sau_Sys_Help_Activity;
 import com.tm.clubhouse.view.activity.msg.Sausage_Contacts_Activity;
 import com.tm.clubhouse.view.activity.msg.Sausage_Search_Add_Friend_Activity;
 
@@ -251,5 +256,41 @@ public class ContactsJobsTest {
         assertNotEquals(me.id, thrown[0]);
         assertNotNull(backend().user(thrown[0]));
         assertEquals("今晚月色真美", thrown[1]);
+    }
+
+    @Test
+    public void systemNoticesAndTheHelper() {
+        User me = AppHost.user("13830000181", "阿壬");
+        User fan = AppHost.user("13830000182", "守护者");
+        User host = AppHost.user("13830000183", "房主");
+        fan.money = 200;
+        ProfileApi.buyGuard(fan, me, 1);
+        host.room_id = 8302;
+        Map<String, Object> room = new HashMap<>();
+        room.put("room_name", "夜谈");
+        room.put("is_lock", 1);
+        room.put("password", "2468");
+        host.roomInfo = room;
+        MainActivity main = AppHost.signIn(me.phone, me.nick_name);
+        PeopleHost.deliverNotices(me);
+        PeopleHost.systemMessage("system", "房主创建了房间夜谈", "{\"type\":\"createRoom\",\"data\":\"8302\"}");
+        PeopleHost.openConversation(main, "system");
+        Sau_SysListActivity notices = follow(Sau_SysListActivity.class);
+        RecyclerView list = notices.findViewById(R.id.order_msg_rv);
+        assertEquals("守护者成为了你的小萌新", text(list.getChildAt(0), R.id.sys_content_tv));
+
+        click(list.getChildAt(1));
+        type((EditText) popup().getContentView().findViewById(R.id.password_edt), "1357");
+        assertEquals("密码错误", toast());
+        click(list.getChildAt(0));
+        assertEquals(me.id, follow(Sausage_Cp_ListActivity.class).getIntent().getStringExtra("id"));
+
+        PeopleHost.systemMessage("sysCustomer", "{\"title\":\"新手指南\",\"img\":\"\",\"url\":\"file:///android_asset/guide.html\"}", "");
+        PeopleHost.openConversation(main, "sysCustomer");
+        Sau_Sys_Help_Activity helper = follow(Sau_Sys_Help_Activity.class);
+        View article = ((RecyclerView) helper.findViewById(R.id.order_msg_rv)).getChildAt(0);
+        assertEquals("新手指南", text(article, R.id.name_tv));
+        click(article);
+        assertEquals("file:///android_asset/guide.html", follow(Sausage_WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 }

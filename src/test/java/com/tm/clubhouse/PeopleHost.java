@@ -7,14 +7,22 @@ import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tm.clubhouse.backend.SocialApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
 import com.tm.clubhouse.view.activity.msg.Sausage_Search_Add_Friend_Activity;
 
 import org.robolectric.shadows.ShadowActivity;
+
+import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 /** What the profile and contacts tests share: screens started for a result, and texts shown. */
 final class PeopleHost {
@@ -48,6 +56,36 @@ final class PeopleHost {
         Sausage_Search_Add_Friend_Activity s = search(main);
         AppHost.click(results(s, nick).getChildAt(0));
         return AppHost.follow(Sausage_UserInfoActivity.class);
+    }
+
+    /** What RongCloud's server would push to the signed-in phone (it can't be had): a text from a system sender. */
+    static void systemMessage(String from, String text, String extra) {
+        TextMessage content = TextMessage.obtain(text);
+        content.setExtra(extra);
+        Message m = Message.obtain(from, Conversation.ConversationType.PRIVATE, content);
+        m.setSenderUserId(from);
+        RongIMClient.getInstance().sendMessage(m, null, null, null);
+        AppHost.idle();
+    }
+
+    /** The system notices the backend sent the user, pushed to the phone. */
+    static void deliverNotices(User u) {
+        for (String[] n : SocialApi.notices(u)) {
+            systemMessage("system", n[2], "{\"type\":\"" + n[0] + "\",\"data\":\"" + n[1] + "\"}");
+        }
+    }
+
+    /** Opens the conversation with the target in tab 3's list. */
+    static void openConversation(MainActivity main, String target) {
+        AppHost.tab(main, 3);
+        ListView list = find(main.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (target.equals(((UIConversation) list.getAdapter().getItem(i)).getConversationTargetId())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no conversation with " + target);
     }
 
     /** Launches the screen the activity started for a result. */
