@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -160,14 +159,6 @@ public class ContactsJobsTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.attention_iv);
     }
 
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(text(list.getChildAt(i), R.id.name_tv));
-        }
-        return names;
-    }
-
     @Test
     public void contacts() {
         User me = AppHost.user("13830000141", "阿戊");
@@ -177,10 +168,10 @@ public class ContactsJobsTest {
         SocialApi.follow(me, b);
         SocialApi.follow(c, me);
         Sausage_Contacts_Activity contacts = contacts(AppHost.signIn(me.phone, me.nick_name));
-        assertEquals(Arrays.asList("好友甲", "偶像乙"), names(people(contacts, 0)));
-        assertEquals(Arrays.asList("好友甲", "粉丝丙"), names(people(contacts, 1)));
+        assertEquals(Arrays.asList("好友甲", "偶像乙"), PeopleHost.names(people(contacts, 0)));
+        assertEquals(Arrays.asList("好友甲", "粉丝丙"), PeopleHost.names(people(contacts, 1)));
         RecyclerView friends = people(contacts, 2);
-        assertEquals(Arrays.asList("好友甲"), names(friends));
+        assertEquals(Arrays.asList("好友甲"), PeopleHost.names(friends));
         // groups, families and rooms ask their endpoints; this user has none
         assertTrue(backend().calls().containsAll(Arrays.asList("chat/groupList", "user/rooms")));
         for (int i = 3; i <= 5; i++) {
@@ -197,7 +188,7 @@ public class ContactsJobsTest {
         SocialApi.block(me, x);
         Sausage_Contacts_Activity contacts = contacts(AppHost.signIn(me.phone, me.nick_name));
         RecyclerView blocked = people(contacts, 6);
-        assertEquals(Arrays.asList("烦人精"), names(blocked));
+        assertEquals(Arrays.asList("烦人精"), PeopleHost.names(blocked));
         click(blocked.getChildAt(0).findViewById(R.id.remove_tv));
         assertEquals("已移出黑名单", toast());
         assertEquals(0, blocked.getAdapter().getItemCount());
@@ -224,10 +215,10 @@ public class ContactsJobsTest {
         click(conditions, R.id.search_tv);
         Sausage_Search_Result_Activity result = follow(Sausage_Search_Result_Activity.class);
         RecyclerView found = result.findViewById(R.id.search_result_rv);
-        List<String> names = names(found);
+        List<String> names = PeopleHost.names(found);
         assertTrue(names.contains("花花"));
         assertFalse(names.contains("阿伟") || names.contains("张阿姨") || names.contains("阿庚"));
-        click(found.getChildAt(names.indexOf("花花")).findViewById(R.id.same_city_image));
+        click(PeopleHost.rowAt(found, names.indexOf("花花")).findViewById(R.id.same_city_image));
         assertEquals(her.id, follow(Sausage_UserInfoActivity.class).getIntent().getStringExtra("user_id"));
     }
 
@@ -279,10 +270,10 @@ public class ContactsJobsTest {
         RecyclerView list = notices.findViewById(R.id.order_msg_rv);
         assertEquals("守护者成为了你的小萌新", text(list.getChildAt(0), R.id.sys_content_tv));
 
-        click(list.getChildAt(1));
+        click(PeopleHost.rowAt(list, 1));
         type((EditText) popup().getContentView().findViewById(R.id.password_edt), "1357");
         assertEquals("密码错误", toast());
-        click(list.getChildAt(0));
+        click(PeopleHost.rowAt(list, 0));
         assertEquals(me.id, follow(Sausage_Cp_ListActivity.class).getIntent().getStringExtra("id"));
 
         PeopleHost.systemMessage("sysCustomer", "{\"title\":\"新手指南\",\"img\":\"\",\"url\":\"file:///android_asset/guide.html\"}", "");
@@ -292,5 +283,44 @@ public class ContactsJobsTest {
         assertEquals("新手指南", text(article, R.id.name_tv));
         click(article);
         assertEquals("file:///android_asset/guide.html", follow(Sausage_WebViewActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void myOwnProfileOffersNoFollowChatOrMenu() {
+        User me = AppHost.user("13830000191", "阿癸");
+        User idol = AppHost.user("13830000192", "偶像丁");
+        me.money = 100;
+        ProfileApi.buyGuard(me, idol, 1);
+        click(PeopleHost.profile(AppHost.signIn(me.phone, me.nick_name), "偶像丁"), R.id.online_image);
+        Sausage_Cp_ListActivity guards = follow(Sausage_Cp_ListActivity.class);
+        click(((RecyclerView) guards.findViewById(R.id.c_rv)).getChildAt(0));
+        Sausage_UserInfoActivity mine = follow(Sausage_UserInfoActivity.class);
+        assertEquals("阿癸", text(mine, R.id.user_name));
+        assertEquals(View.GONE, mine.findViewById(R.id.userinfoBottom_layout).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.activity_title_include_right_iv).getVisibility());
+    }
+
+    @Test
+    public void whoBlockedMeCannotBeFollowed() {
+        User me = AppHost.user("13830000193", "阿子");
+        User x = AppHost.user("13830000194", "高冷丑");
+        SocialApi.block(x, me);
+        Sausage_UserInfoActivity page = PeopleHost.profile(AppHost.signIn(me.phone, me.nick_name), "高冷丑");
+        click(page, R.id.offer_tv);
+        assertEquals("对方已将你拉黑", toast());
+        assertEquals("+ 关注", text(page, R.id.offer_tv));
+    }
+
+    @Test
+    public void searchRefusesNothingAndShowsNoneFound() {
+        User me = AppHost.user("13830000195", "阿丑");
+        Sausage_Search_Add_Friend_Activity s = PeopleHost.search(AppHost.signIn(me.phone, me.nick_name));
+        int before = backend().calls().size();
+        click(s, R.id.search_iv);
+        assertEquals("请输入搜索内容", toast());
+        assertFalse(backend().calls().subList(before, backend().calls().size()).contains("api/search"));
+        PeopleHost.results(s, "没有这个人");
+        assertEquals(View.VISIBLE, s.findViewById(R.id.invite_no_layout).getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.search_rv).getVisibility());
     }
 }

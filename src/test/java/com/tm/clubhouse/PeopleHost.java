@@ -121,6 +121,22 @@ final class PeopleHost {
         return v;
     }
 
+    /** The row of the list at the adapter position, scrolled into view. */
+    static View rowAt(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        AppHost.idle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The names (name_tv) the list's rows show, in order. */
+    static java.util.List<String> names(RecyclerView list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(text(rowAt(list, i), R.id.name_tv));
+        }
+        return names;
+    }
+
     /** The list row (the RecyclerView's child) that shows the text. */
     static View row(View root, String text) {
         View v = AppHost.withText(root, text);

@@ -107,7 +107,7 @@ public class ProfileJobsTest {
     }
 
     private static void tapVideo(MyUserSetting_activity page, int i) {
-        View row = ((RecyclerView) page.findViewById(R.id.videoRv)).getChildAt(i);
+        View row = PeopleHost.rowAt((RecyclerView) page.findViewById(R.id.videoRv), i);
         click(PeopleHost.find(row, StandardVideoController.class).getThumb());
     }
 
