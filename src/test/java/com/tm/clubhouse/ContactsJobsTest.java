@@ -46,9 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** J17 another user's profile, J18 contacts, J19 blacklist, J20 search, J21 condition search, J24 paper plane, J25 notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +82,7 @@ public class ContactsJobsTest {
         User other = PeopleHost.user("13830000112", "橘子海", 2, "2000-05-01");
         other.sign = "晚上好";
         other.tag = "声音控";
-        other.room_id = 8301;
-        Map<String, Object> room = new HashMap<>();
-        room.put("room_name", "橘子电台");
-        room.put("is_lock", 0);
-        room.put("password", "");
-        other.roomInfo = room;
+        PeopleHost.room(other, 8301, "橘子电台", "");
         Sausage_UserInfoActivity page = PeopleHost.profile(AppHost.signIn(me.phone, me.nick_name), "橘子海");
         assertEquals("橘子海", text(page, R.id.user_name));
         assertEquals("晚上好", text(page, R.id.profession_iv));
@@ -256,12 +249,7 @@ public class ContactsJobsTest {
         User host = AppHost.user("13830000183", "房主");
         fan.money = 200;
         ProfileApi.buyGuard(fan, me, 1);
-        host.room_id = 8302;
-        Map<String, Object> room = new HashMap<>();
-        room.put("room_name", "夜谈");
-        room.put("is_lock", 1);
-        room.put("password", "2468");
-        host.roomInfo = room;
+        PeopleHost.room(host, 8302, "夜谈", "2468");
         MainActivity main = AppHost.signIn(me.phone, me.nick_name);
         PeopleHost.deliverNotices(me);
         PeopleHost.systemMessage("system", "房主创建了房间夜谈", "{\"type\":\"createRoom\",\"data\":\"8302\"}");

@@ -37,6 +37,16 @@ final class PeopleHost {
         return u;
     }
 
+    /** Gives the user a room (locked when it has a password), as the room's card stores it. */
+    static void room(User owner, int id, String name, String password) {
+        java.util.Map<String, Object> room = new java.util.HashMap<>();
+        room.put("room_name", name);
+        room.put("is_lock", password.isEmpty() ? 0 : 1);
+        room.put("password", password);
+        owner.room_id = id;
+        owner.roomInfo = room;
+    }
+
     /** Tab 3's "+" → add friend: the search screen. */
     static Sausage_Search_Add_Friend_Activity search(MainActivity main) {
         AppHost.tab(main, 3);

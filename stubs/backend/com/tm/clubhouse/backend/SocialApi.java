@@ -62,14 +62,9 @@ public final class SocialApi {
 
         b.route("follow/follow", r -> {
             User me = r.me(), u = b.user(r.p("id"));
-            if (me == null) {
-                return fail("请先登录");
-            }
-            if (u == null) {
-                return fail("用户不存在");
-            }
-            if (u == me) {
-                return fail("不能关注自己");
+            Object refused = refuse(me, u, "不能关注自己");
+            if (refused != null) {
+                return refused;
             }
             if (set(blocks, u).contains(me.id)) {
                 return fail("对方已将你拉黑");
@@ -88,14 +83,9 @@ public final class SocialApi {
         // PULLLACK: blocking ends the follows both ways
         b.route("follow/pullBlack", r -> {
             User me = r.me(), u = b.user(r.p("id"));
-            if (me == null) {
-                return fail("请先登录");
-            }
-            if (u == null) {
-                return fail("用户不存在");
-            }
-            if (u == me) {
-                return fail("不能拉黑自己");
+            Object refused = refuse(me, u, "不能拉黑自己");
+            if (refused != null) {
+                return refused;
             }
             return block(me, u) ? ok("已拉黑", null) : fail("已拉黑");
         });
@@ -230,6 +220,11 @@ public final class SocialApi {
             }
             return fail("房间不存在");
         });
+    }
+
+    /** Why me can't act on u (not signed in, no such user, u is me), or null. */
+    private static Object refuse(User me, User u, String self) {
+        return me == null ? fail("请先登录") : u == null ? fail("用户不存在") : u == me ? fail(self) : null;
     }
 
     /** 0 none, 1 me following u, 2 me blocking u (OTHERINFO's is_follow). */
