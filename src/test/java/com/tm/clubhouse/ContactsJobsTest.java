@@ -26,12 +26,12 @@ import com.tm.clubhouse.backend.ProfileApi;
 import com.tm.clubhouse.backend.SocialApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.utils.view.PlaneView;
 import com.tm.clubhouse.view.activity.home.Sausage_Activiity_AllClassify;
 import com.tm.clubhouse.view.activity.home.Sausage_Condition_Serach_Activity;
 import com.tm.clubhouse.view.activity.home.Sausage_Cp_ListActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_Report_Activity;
 import com.tm.clubhouse.view.activity.home.Sausage_Search_Result_Activity;
-import com.tm.clubhouse.utils.view.PlaneView;
 import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_WebViewActivity;
 import com.tm.clubhouse.view.activity.home.ZFJActivity;
@@ -68,6 +68,7 @@ public class ContactsJobsTest {
         assertEquals("+关注", text(found.getChildAt(0), R.id.gz_tv));
         click(found.getChildAt(0));
         Sausage_UserInfoActivity other = follow(Sausage_UserInfoActivity.class);
+        assertEquals(friend.id, other.getIntent().getStringExtra("user_id"));
         click(other, R.id.offer_tv);
         assertEquals("关注成功", toast());
         assertEquals("取消关注", text(other, R.id.offer_tv));
@@ -91,6 +92,7 @@ public class ContactsJobsTest {
         assertEquals("橘子电台", text(((RecyclerView) page.findViewById(R.id.room_rv)).getChildAt(0), R.id.circle_name_tv));
 
         click(page, R.id.offer_tv);
+        assertEquals("取消关注", text(page, R.id.offer_tv));
         click(page, R.id.offer_tv);
         assertEquals("已取消关注", toast());
         assertEquals("+ 关注", text(page, R.id.offer_tv));
@@ -113,6 +115,7 @@ public class ContactsJobsTest {
         click(popup().getContentView().findViewById(R.id.block_tv));
         assertEquals("已拉黑", toast());
         click(page, R.id.activity_title_include_right_iv);
+        assertEquals("取消拉黑", text(popup().getContentView(), R.id.block_tv));
         click(popup().getContentView().findViewById(R.id.block_tv));
         assertEquals("已移出黑名单", toast());
         // the block ended their follow

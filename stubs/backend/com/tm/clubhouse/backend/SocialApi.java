@@ -50,7 +50,7 @@ public final class SocialApi {
             if (u.room_id != 0 && u.roomInfo instanceof Map) {
                 Map<?, ?> room = (Map<?, ?>) u.roomInfo;
                 rooms.add(map("room_id", String.valueOf(u.room_id), "room_name", room.get("room_name"), "img", room.get("img"),
-                        "type", "2", "hot", "0", "onRoom", 0, "is_lock", room.get("is_lock"), "password", room.get("password"), "power", 4));
+                        "hot", "0", "onRoom", 0, "is_lock", room.get("is_lock"), "password", room.get("password"), "power", u == me ? 1 : 4));
             }
             m.put("uuid", u.uuid);
             m.put("is_follow", relation(me, u));
@@ -155,7 +155,8 @@ public final class SocialApi {
 
         b.route("index/explain", r -> "age".equals(r.p("field")) ? ok(map("age", AGES)) : fail("参数错误"));
 
-        // SQUARE and CATE_SEARCH (the same path): the companions, filtered by sex, age section "min,max", skill_id
+        // SQUARE and CATE_SEARCH (the same path): the companions, filtered by sex, age section "min,max", skill_id (the
+        // city is not filtered: where users are is kept nowhere)
         b.route("index/square", r -> {
             User me = r.me();
             String[] ages = r.p("section").split(",");
@@ -170,9 +171,8 @@ public final class SocialApi {
                 String skill = r.p("skill_id").isEmpty() ? (u.skills.isEmpty() ? "" : u.skills.values().iterator().next())
                         : u.skills.get(r.p("skill_id"));
                 list.add(map("user_id", u.id, "nick_name", u.nick_name, "header_img", u.header_img, "sign", u.sign, "status", "在线",
-                        "level", String.valueOf(u.level()), "noble_id", u.noble_id, "noble_name", "", "num", 0,
-                        "apply_id", 0, "skill_name", skill,
-                        "mini_price", "", "distance", 0, "room_id", 0, "is_lock", 0, "password", "", "power", 4));
+                        "level", String.valueOf(u.level()), "noble_id", u.noble_id, "noble_name", "", "num", 0, "apply_id", 0,
+                        "skill_name", skill, "mini_price", "", "distance", 0, "room_id", 0, "is_lock", 0, "password", "", "power", 4));
             }
             return ok(Backend.page(list, r, r.i("pageSize", 20)));
         });
