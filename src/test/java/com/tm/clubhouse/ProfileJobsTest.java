@@ -95,7 +95,7 @@ public class ProfileJobsTest {
         assertEquals("一起开黑", me.sign);
         assertEquals("夜猫子", me.tag);
         assertEquals("产品经理", me.job);
-        assertEquals(java.util.Arrays.asList(backend().host() + "files/p2.jpg"), ProfileApi.of(me).photos());
+        assertEquals(Arrays.asList(backend().host() + "files/p2.jpg"), ProfileApi.of(me).photos());
     }
 
     /** My profile page, opened from the Me tab. */
