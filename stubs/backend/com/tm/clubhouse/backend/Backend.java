@@ -69,6 +69,7 @@ public class Backend {
         ChatApi.install(this);
         SkillApi.install(this);
         SettingsApi.install(this);
+        SocialApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */

@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class GroupApi {
     private GroupApi() {
@@ -44,35 +43,17 @@ public final class GroupApi {
 
     static final Map<String, Group> groups = new LinkedHashMap<>();
     static int nextGroup = 5001;
-    /** "a,b": a follows b */
-    private static final Set<String> follows = ConcurrentHashMap.newKeySet();
-
     /** A test's own call: the two follow each other (what FOLLOW does from both sides). */
     public static void befriend(User a, User b) {
-        follows.add(a.id + "," + b.id);
-        follows.add(b.id + "," + a.id);
+        SocialApi.follow(a, b);
+        SocialApi.follow(b, a);
     }
 
     static boolean friends(User a, User b) {
-        return follows.contains(a.id + "," + b.id) && follows.contains(b.id + "," + a.id);
+        return SocialApi.following(a, b) && SocialApi.following(b, a);
     }
 
     static void install(final Backend b) {
-        // FRENDI_LIST: mutual follows, a page
-        b.route("follow/friends_v1", r -> {
-            User me = r.me();
-            if (me == null) {
-                return fail("请先登录");
-            }
-            List<Object> list = new ArrayList<>();
-            for (User u : b.users.values()) {
-                if (u != me && friends(me, u)) {
-                    list.add(map("user_id", u.id, "nick_name", u.nick_name, "header_img", u.header_img, "room_id", 0));
-                }
-            }
-            return ok(Backend.page(list, r, 20));
-        });
-
         b.route("chat/getTags", r -> ok(TAGS));
 
         // CREATE_GROUP: a group chat of me and the friends picked, or (type 2) my family, which needs a noble title

@@ -491,12 +491,5 @@ public final class OrderApi {
         };
         b.route("skill/accept", grab);
         b.route("skill/acceptOrder", grab);
-
-        // SYSINFO: the system accounts that write to the chats
-        b.route("api/sysInfo", r -> {
-            String id = r.p("id");
-            String name = id.equals("sysOrder") ? "邀约消息" : id.equals("sysCustomer") ? "官方客服" : id.startsWith("system") ? "系统消息" : null;
-            return name == null ? fail("用户不存在") : ok(map("nick_name", name, "header_img", b.host() + "files/sys/" + id + ".png"));
-        });
     }
 }

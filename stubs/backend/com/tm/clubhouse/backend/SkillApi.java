@@ -104,8 +104,6 @@ public final class SkillApi {
 
     static final List<Apply> applies = new ArrayList<>();
     static int nextApply = 7001;
-    /** who follows whom, "follower>followed" (FOLLOW / CANCEL_FOLLOW; the skill page shows it) */
-    static final Set<String> follows = new HashSet<>();
     /** where the backend last located a user: {city, lat, log}; a test's own call (locate) */
     static final Map<User, Object[]> places = new LinkedHashMap<>();
 
@@ -252,9 +250,11 @@ public final class SkillApi {
             List<Object> first = new ArrayList<>(), rest = new ArrayList<>();
             List<User> users = new ArrayList<>(b.users.values());
             Collections.reverse(users);
+            String[] ages = r.p("section").split(",");
             for (User u : users) {
-                if (u == me || u.is_register != 0 || u.nick_name.isEmpty()
+                if (u == me || u.is_register != 0 || u.nick_name.isEmpty() || me != null && SocialApi.blocking(me, u)
                         || r.i("sex", 0) > 0 && u.sex != r.i("sex", 0)
+                        || ages.length == 2 && (u.age() < Integer.parseInt(ages[0]) || u.age() > Integer.parseInt(ages[1]))
                         || !r.p("city").isEmpty() && !(places.containsKey(u) && places.get(u)[0].equals(r.p("city")))) {
                     continue;
                 }
@@ -488,7 +488,7 @@ public final class SkillApi {
                 items.add(map("type", "video", "img", a.video_img, "src", a.video));
             }
             items.add(map("type", "img", "img", a.img, "src", a.img));
-            boolean followed = r.me() != null && follows.contains(r.me().id + ">" + u.id);
+            boolean followed = r.me() != null && SocialApi.following(r.me(), u);
             return ok(map("user_id", u.id, "nick_name", u.nick_name, "header_img", u.header_img, "age", String.valueOf(u.age()),
                     "sex", u.sex, "level", String.valueOf(u.level()), "status", status(u), "img", a.img, "skill_name", a.skill.name,
                     "my_grade", a.my_grade, "explain", a.explain, "voice", a.voice, "is_follow", followed ? 1 : 2, "items", items));
@@ -527,17 +527,6 @@ public final class SkillApi {
             return ok(map("data", list));
         });
 
-        // FOLLOW / CANCEL_FOLLOW (issue 13's area; here only as the skill page needs them)
-        b.route("follow/follow", r -> {
-            User me = r.me();
-            User u = b.user(r.p("id"));
-            if (me == null || u == null || u == me) {
-                return fail(me == null ? "请先登录" : u == null ? "用户不存在" : "不能关注自己");
-            }
-            return follows.add(me.id + ">" + u.id) ? ok("关注成功", null) : fail("已关注");
-        });
-        b.route("follow/cancel", r -> r.me() != null && follows.remove(r.me().id + ">" + r.p("id"))
-                ? ok("取消关注成功", null) : fail("未关注"));
     }
 
     static String join(List<?> list) {

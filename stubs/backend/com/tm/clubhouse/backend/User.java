@@ -23,6 +23,8 @@ public class User {
     /** the user's own room and family group (0 when none), and the room's card MY_CIRCLE shows */
     public int room_id, group_id;
     public Object roomInfo;
+    /** the profile's tag (one of TAG_LIST's), set through CHANGE_USER; profiles and lists show it */
+    public String tag = "";
 
     User(String id, String phone) {
         this.id = id;
