@@ -65,6 +65,7 @@ public class Backend {
         server.start();
         AccountApi.install(this);
         CommonApi.install(this);
+        RoomApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */

@@ -11,8 +11,8 @@ public class PulicVoid {
 
     //当前所在语音房id，没有时为空
     public static String new_room_id = "";
-    //是否已在语音房中（悬浮窗房间）
-    public static boolean isFirst = false;
+    //各列表的进房流程（jinRoom）在它为 false 时只发退房事件、不进房，所以从启动起就是 true：第一次点房间就进房
+    public static boolean isFirst = true;
     //龙珠游戏状态，不为0时不能退出房间
     public static int LzTyle = 0;
     //是否首次启动

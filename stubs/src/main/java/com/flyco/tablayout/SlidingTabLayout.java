@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -34,6 +35,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private ViewPager viewPager;
     private int currentTab;
     private OnTabSelectListener listener;
+    private static long adapters;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -51,7 +53,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
         viewPager = vp;
-        viewPager.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
+        // a pager rebuilt with its fragment's view gets new pages: the pages an earlier adapter of this pager left in
+        // the activity's FragmentManager are removed, and the new ones are told apart by their item ids
+        FragmentManager fm = fa.getSupportFragmentManager();
+        FragmentTransaction stale = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f.getTag() != null && f.getTag().startsWith("android:switcher:" + vp.getId() + ":") && !fragments.contains(f)) {
+                stale.remove(f);
+            }
+        }
+        stale.commitAllowingStateLoss();
+        viewPager.setAdapter(new InnerPagerAdapter(fm, fragments, titles, ++adapters << 8));
         viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         currentTab = viewPager.getCurrentItem();
@@ -136,11 +148,18 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private static class InnerPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<Fragment> fragments;
         private final String[] titles;
+        private final long ids;
 
-        InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
+        InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles, long ids) {
             super(fm);
             this.fragments = fragments;
             this.titles = titles;
+            this.ids = ids;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ids + position;
         }
 
         @Override

@@ -91,6 +91,8 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
+        names.clear();
+        mFragments.clear();
         names.add("热聊");
         names.add("星秀榜");
 

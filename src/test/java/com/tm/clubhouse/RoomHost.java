@@ -1,0 +1,148 @@
+package com.tm.clubhouse;
+
+import static com.tm.clubhouse.AppHost.click;
+import static com.tm.clubhouse.AppHost.follow;
+import static com.tm.clubhouse.AppHost.idle;
+import static com.tm.clubhouse.AppHost.popup;
+import static com.tm.clubhouse.AppHost.withText;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tm.clubhouse.backend.Room;
+import com.tm.clubhouse.bean.activity.Sa_MicEvent;
+import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
+import com.tm.clubhouse.view.fragment.main.fristchild.Sa_ChatRoom_Hot_Fragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** The room jobs' part of the host: finding the home tab's lists, entering a room, tapping its seats. */
+final class RoomHost {
+    private RoomHost() {
+    }
+
+    /** The fragment of the class, shown somewhere in the activity (nested fragments too). */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) {
+        T f = fragment(a.getSupportFragmentManager(), c);
+        if (f == null) {
+            throw new AssertionError("no " + c.getSimpleName() + " shown");
+        }
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> c) {
+        for (Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), c) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text (the tappable item of a RecyclerView). */
+    static View row(View root, String text) {
+        View v = shown(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The view showing the text, scrolling the lists under root to it as a user would. */
+    static View shown(View root, String text) {
+        View v = withText(root, text);
+        if (v != null || !(root instanceof ViewGroup)) {
+            return v;
+        }
+        if (root instanceof RecyclerView && root.getHeight() > 0) {
+            RecyclerView rv = (RecyclerView) root;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+                if ((v = withText(rv, text)) != null) {
+                    return v;
+                }
+            }
+            return null;
+        }
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            if ((v = shown(((ViewGroup) root).getChildAt(i), text)) != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the app started the room screen since the last launched activity (takes the started ones). */
+    static boolean startedRoom() {
+        for (Intent i; (i = shadowOf(AppHost.app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && Sausage_MicrophoneActivity.class.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the room in the home tab's hot rooms. */
+    static void tapHotRoom(MainActivity main, Room room) {
+        click(row(fragment(main, Sa_ChatRoom_Hot_Fragment.class).getView(), room.name));
+    }
+
+    /** From the home tab's hot rooms into the room. */
+    static Sausage_MicrophoneActivity enter(MainActivity main, Room room) {
+        tapHotRoom(main, room);
+        return follow(Sausage_MicrophoneActivity.class);
+    }
+
+    /** Signs in and enters the room from the hot rooms. */
+    static Sausage_MicrophoneActivity signInTo(String phone, String nick, Room room) {
+        return enter(AppHost.signIn(phone, nick), room);
+    }
+
+    /** Taps seat i (0 the host's, 1-8 the grid). */
+    static void seat(Sausage_MicrophoneActivity room, int i) {
+        if (i == 0) {
+            click(room, R.id.host_layout);
+        } else {
+            RecyclerView rv = room.findViewById(R.id.mic_rv);
+            click(rv.findViewHolderForAdapterPosition(i - 1).itemView);
+        }
+    }
+
+    /** Taps the view of the latest popup. */
+    static void tap(int id) {
+        click(popup().getContentView().findViewById(id));
+    }
+
+    static void tap(String text) {
+        View v = withText(popup().getContentView(), text);
+        if (v == null) {
+            throw new AssertionError("the popup shows no " + text);
+        }
+        click(v);
+    }
+
+    /** Closes whatever room is still open (the app's exit event), so the next test starts outside rooms. */
+    static void closeRooms() {
+        Sa_MicEvent exit = new Sa_MicEvent();
+        exit.setOutroom("-1");
+        EventBus.getDefault().post(exit);
+        idle();
+    }
+}

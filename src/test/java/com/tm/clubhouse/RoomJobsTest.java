@@ -1,0 +1,138 @@
+package com.tm.clubhouse;
+
+import static com.tm.clubhouse.AppHost.backend;
+import static com.tm.clubhouse.AppHost.click;
+import static com.tm.clubhouse.AppHost.follow;
+import static com.tm.clubhouse.AppHost.popup;
+import static com.tm.clubhouse.AppHost.toast;
+import static com.tm.clubhouse.AppHost.type;
+import static com.tm.clubhouse.AppHost.user;
+import static com.tm.clubhouse.AppHost.withText;
+import static com.tm.clubhouse.RoomHost.fragment;
+import static com.tm.clubhouse.RoomHost.row;
+import static com.tm.clubhouse.RoomHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.tm.clubhouse.backend.Room;
+import com.tm.clubhouse.backend.User;
+import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
+import com.tm.clubhouse.view.activity.msg.Sausage_Create_Room_Activity;
+import com.tm.clubhouse.view.activity.msg.Sausage_Create_Room_Class_Activity;
+import com.tm.clubhouse.view.fragment.main.Sa_Fragment_ChatRonm;
+import com.tm.clubhouse.view.fragment.main.chatchild.Fragment_ChatRoom_Hot;
+import com.tm.clubhouse.view.fragment.main.fristchild.Sa_ChatRoom_Hot_Fragment;
+import com.tm.clubhouse.view.popwindows.Create_Room_Popwindows;
+import com.tm.clubhouse.view.popwindows.MicropClosePopwindows;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+/** J32 the home tab's rooms, J33 entering a room, J34 creating and editing my room, and their gates. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.install();
+    }
+
+    @After
+    public void tearDown() {
+        RoomHost.closeRooms();
+    }
+
+    @Test
+    public void hotRoomsAndTheBanner() {
+        Room radio = Room.create(user("13850000001", "电台主"), "午夜电台", 1);
+        Room fun = Room.create(user("13850000002", "娱乐主"), "欢乐派对", 2).lock("2468");
+        fun.sit(1, user("13850000003", "麦上人"));
+        MainActivity main = AppHost.signIn("13850000004", "看房人");
+
+        View hot = fragment(main, Sa_ChatRoom_Hot_Fragment.class).getView();
+        View party = row(hot, "欢乐派对");
+        assertEquals("10", ((TextView) party.findViewById(R.id.hot_num_tv)).getText().toString());
+        assertEquals(View.VISIBLE, party.findViewById(R.id.lock_iv).getVisibility());
+        assertEquals(View.GONE, row(hot, "午夜电台").findViewById(R.id.lock_iv).getVisibility());
+        ViewPager banner = (ViewPager) ((ViewGroup) hot.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+
+        // the chat-room tab's categories ask for one type of room
+        View chatRooms = fragment(main, Fragment_ChatRoom_Hot.class).getView();
+        click(row(chatRooms, "电台"));
+        assertNotNull(RoomHost.shown(chatRooms, "午夜电台"));
+        assertNull(RoomHost.shown(chatRooms, "欢乐派对"));
+
+        // back to the home tab from another, the chat-room tab has its two tabs again and shows its rooms
+        AppHost.tab(main, 1);
+        AppHost.tab(main, 0);
+        View chatTab = fragment(main, Sa_Fragment_ChatRonm.class).getView();
+        assertEquals(2, ((ViewGroup) ((SlidingTabLayout) chatTab.findViewById(R.id.chat_room_tl)).getChildAt(0)).getChildCount());
+        assertNotNull(RoomHost.shown(chatTab, "欢乐派对"));
+    }
+
+    @Test
+    public void enterARoomFromTheList() {
+        User host = user("13850000011", "主持人");
+        Room room = Room.create(host, "进房测试", 2);
+        MainActivity main = AppHost.signIn("13850000012", "进房人");
+        Sausage_MicrophoneActivity mic = RoomHost.enter(main, room);
+        assertEquals("进房测试", ((TextView) mic.findViewById(R.id.room_name_tv)).getText().toString());
+        assertEquals(8, ((ViewGroup) mic.findViewById(R.id.mic_rv)).getChildCount());
+        assertTrue(room.isOnline(backend().account("13850000012")));
+        assertTrue(backend().calls().containsAll(java.util.Arrays.asList("user/getUser", "play/bgList", "guard/guardPrice", "play/joinRoom")));
+        assertEquals(String.valueOf(room.id), com.tm.clubhouse.chatroom.ChatroomKit.getCurrentRoomId());
+    }
+
+    @Test
+    public void lockedRoomAsksItsPassword() {
+        Room room = Room.create(user("13850000021", "锁房主"), "上锁的房间", 2).lock("1357");
+        MainActivity main = AppHost.signIn("13850000022", "猜密码");
+        RoomHost.tapHotRoom(main, room);
+        EditText pin = popup().getContentView().findViewById(R.id.password_edt);
+        type(pin, "1234");
+        assertEquals("密码错误", toast());
+        assertFalse(RoomHost.startedRoom());
+        type(pin, "1357");
+        AppHost.idle();
+        follow(Sausage_MicrophoneActivity.class);
+        assertTrue(room.isOnline(backend().account("13850000022")));
+    }
+
+    @Test
+    public void blacklistedUserIsRefused() {
+        Room room = Room.create(user("13850000031", "拉黑者"), "不欢迎你", 2);
+        room.blacklist(user("13850000032", "被拉黑"), 30);
+        MainActivity main = AppHost.signIn("13850000032", "被拉黑");
+        RoomHost.tapHotRoom(main, room);
+        assertTrue(popup() instanceof MicropClosePopwindows);
+        String text = ((TextView) popup().getContentView().findViewById(R.id.text_tv)).getText().toString();
+        assertTrue(text, text.startsWith("您已被拉入黑名单，直到") && text.endsWith("解除"));
+        assertFalse(RoomHost.startedRoom());
+        assertTrue(!room.isOnline(backend().account("13850000032")));
+    }
+}
