@@ -135,4 +135,79 @@ public class RoomJobsTest {
         assertFalse(RoomHost.startedRoom());
         assertTrue(!room.isOnline(backend().account("13850000032")));
     }
+
+    /** The chat-room tab's "+": MY_CIRCLE, then the popup to create, enter or edit my room. */
+    private static void plus(MainActivity main) {
+        click(fragment(main, Sa_Fragment_ChatRonm.class).getView().findViewById(R.id.chat_room_add_iv));
+    }
+
+    @Test
+    public void createARoomTakesNobilityAndStopsAtTheQiniuUpload() throws Exception {
+        MainActivity main = AppHost.signIn("13850000041", "想开房");
+        plus(main);
+        tap(R.id.my_chat_tv);
+        assertTrue(popup() instanceof Create_Room_Popwindows);
+        assertFalse(RoomHost.startedRoom());
+
+        User me = backend().account("13850000041");
+        me.noble_id = 1;
+        plus(main);
+        tap(R.id.my_chat_tv);
+        Sausage_Create_Room_Activity create = follow(Sausage_Create_Room_Activity.class);
+        type((EditText) create.findViewById(R.id.room_name_edt), "我的新房");
+        click(create, R.id.create_tv);
+        assertEquals("请选择房间分类", toast());
+
+        click(create, R.id.class_layout);
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity classes = AppHost.start(pick);
+        click(row(classes.getWindow().getDecorView(), "唱歌"));
+        shadowOf(create).receiveResult(pick, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        assertEquals("唱歌", ((TextView) create.findViewById(R.id.class_Tv)).getText().toString());
+
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(create, R.id.add_iv);
+        tap(R.id.item_popupwindows_Photo);
+        File photo = File.createTempFile("room", ".jpg");
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        AppHost.idle();
+        assertTrue(backend().calls().contains("upload/token"));
+        // the picture goes to Qiniu's own hosts, which can't be reached here: the room has no picture
+        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
+            AppHost.wait(100);
+        }
+        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+
+        click(create, R.id.piazza_SwitchView);
+        type((EditText) create.findViewById(R.id.room_pwd_edt), "12");
+        click(create, R.id.create_tv);
+        assertEquals("房间4位数密码位数不正确", toast());
+        type((EditText) create.findViewById(R.id.room_pwd_edt), "2468");
+        click(create, R.id.create_tv);
+        assertEquals("请上传房间封面", toast());
+        assertEquals(0, me.room_id);
+    }
+
+    @Test
+    public void editMyRoomAndGoIn() {
+        User owner = user("13850000051", "改房主");
+        owner.noble_id = 2;
+        Room room = Room.create(owner, "旧房名", 2);
+        MainActivity main = AppHost.signIn("13850000051", "改房主");
+        plus(main);
+        tap(R.id.change_chat_tv);
+        Sausage_Create_Room_Activity edit = follow(Sausage_Create_Room_Activity.class);
+        EditText name = edit.findViewById(R.id.room_name_edt);
+        assertEquals("旧房名", name.getText().toString());
+        type(name, "新房名");
+        type((EditText) edit.findViewById(R.id.cancle_edt), "欢迎来玩");
+        click(edit, R.id.create_tv);
+        Sausage_MicrophoneActivity mic = follow(Sausage_MicrophoneActivity.class);
+        assertEquals("新房名", ((TextView) mic.findViewById(R.id.room_name_tv)).getText().toString());
+        assertEquals("欢迎来玩", room.notice);
+        assertEquals(1, room.power(owner));
+        assertEquals("新房名", ((java.util.Map<?, ?>) owner.roomInfo).get("room_name"));
+    }
 }
