@@ -9,6 +9,7 @@ import static com.tm.clubhouse.AppHost.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -17,12 +18,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tm.clubhouse.backend.Room;
+import com.tm.clubhouse.backend.User;
+import com.tm.clubhouse.chatroom.message.ChatroomTime;
 import com.tm.clubhouse.bean.activity.Sa_MicEvent;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
 import com.tm.clubhouse.view.fragment.main.fristchild.Sa_ChatRoom_Hot_Fragment;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 
 /** The room jobs' part of the host: finding the home tab's lists, entering a room, tapping its seats. */
 final class RoomHost {
@@ -136,6 +145,24 @@ final class RoomHost {
             throw new AssertionError("the popup shows no " + text);
         }
         click(v);
+    }
+
+    /** Another user in the room sends the message to its chat room (that user's app, as the chat service delivers it). */
+    static void says(Room room, User from, MessageContent content) {
+        content.setUserInfo(new UserInfo(from.id, from.nick_name, Uri.EMPTY));
+        Message m = Message.obtain(String.valueOf(room.id), Conversation.ConversationType.CHATROOM, content);
+        m.setSenderUserId(from.id);
+        RongIMClient.getInstance().sendMessage(m, null, null, null);
+        idle();
+    }
+
+    /** The host changed something in the room: the room's change message, on which the others refresh. */
+    static void changed(Room room) {
+        ChatroomTime time = new ChatroomTime();
+        time.setType(1);
+        time.setRoom_id(String.valueOf(room.id));
+        time.setExtra("");
+        says(room, room.owner, time);
     }
 
     /** Closes whatever room is still open (the app's exit event), so the next test starts outside rooms. */

@@ -95,6 +95,30 @@ public class Room {
         return this;
     }
 
+    /** The user asks for a seat, type 1 the boss seat, 2 another (a test's own call: another user's request). */
+    public synchronized Room ask(User u, int type) {
+        online.add(u.id);
+        queue.add(new String[]{u.id, String.valueOf(type), RoomApi.time(now())});
+        return this;
+    }
+
+    public synchronized boolean asking(User u) {
+        for (String[] q : queue) {
+            if (q[0].equals(u.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized Seat seatAt(int index) {
+        return seats[index];
+    }
+
+    public synchronized boolean isMuted(User u) {
+        return isBanned(u.id);
+    }
+
     public synchronized Room lock(String password) {
         is_lock = 1;
         this.password = password;

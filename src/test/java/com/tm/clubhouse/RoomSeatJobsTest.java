@@ -1,0 +1,83 @@
+package com.tm.clubhouse;
+
+import static com.tm.clubhouse.AppHost.backend;
+import static com.tm.clubhouse.AppHost.popup;
+import static com.tm.clubhouse.AppHost.toast;
+import static com.tm.clubhouse.AppHost.user;
+import static com.tm.clubhouse.RoomHost.row;
+import static com.tm.clubhouse.RoomHost.seat;
+import static com.tm.clubhouse.RoomHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.tm.clubhouse.backend.Room;
+import com.tm.clubhouse.backend.User;
+import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
+import com.tm.clubhouse.view.popwindows.Microphone_On_wheat_Popwindows;
+import com.tm.clubhouse.view.popwindows.Microphone_Queue_PopWindows;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J35 taking a seat, queueing for one and leaving it; J36 the host's seat controls; each room type's endpoints. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSeatJobsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.install();
+    }
+
+    @After
+    public void tearDown() {
+        RoomHost.closeRooms();
+    }
+
+    private static String called(String suffix) {
+        List<String> calls = backend().calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).endsWith(suffix)) {
+                return calls.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void takeASeatQueueForOneAndLeave() {
+        Room room = Room.create(user("13850000101", "麦主"), "上麦房", 2);
+        Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000102", "上麦人", room);
+        User me = backend().account("13850000102");
+        // a visitor queues for a seat, is shown the queue, and cancels
+        AppHost.click(mic, R.id.wheat_tv);
+        assertTrue(popup() instanceof Microphone_On_wheat_Popwindows);
+        tap(R.id.patching_tv);
+        assertTrue(room.asking(me));
+        assertTrue(popup() instanceof Microphone_Queue_PopWindows);
+        assertEquals("当前共有1人 正在排队(普通位)", ((TextView) popup().getContentView().findViewById(R.id.content_tv)).getText().toString());
+        tap(R.id.confirm_tv);
+        assertEquals("已取消排麦", toast());
+        assertFalse(room.asking(me));
+
+        // the host frees the seats: a tap takes one, a tap on it leaves it
+        room.is_free = 1;
+        RoomHost.changed(room);
+        seat(mic, 3);
+        assertEquals("v1.fun/upWheat", called("upWheat"));
+        assertEquals(3, room.seatOf(me));
+        assertEquals("下麦", ((TextView) mic.findViewById(R.id.wheat_tv)).getText().toString());
+        seat(mic, 3);
+        tap(R.id.wheat_tv);
+        assertEquals("上麦", ((TextView) mic.findViewById(R.id.wheat_tv)).getText().toString());
+        assertEquals(-1, room.seatOf(me));
+    }
+}
