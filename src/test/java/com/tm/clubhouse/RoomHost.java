@@ -83,6 +83,8 @@ final class RoomHost {
             RecyclerView rv = (RecyclerView) root;
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 rv.scrollToPosition(i);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
                 rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
                 if ((v = withText(rv, text)) != null) {
                     return v;

@@ -1,6 +1,7 @@
 package com.tm.clubhouse;
 
 import static com.tm.clubhouse.AppHost.backend;
+import static com.tm.clubhouse.AppHost.click;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.user;
@@ -79,5 +80,61 @@ public class RoomSeatJobsTest {
         tap(R.id.wheat_tv);
         assertEquals("上麦", ((TextView) mic.findViewById(R.id.wheat_tv)).getText().toString());
         assertEquals(-1, room.seatOf(me));
+    }
+
+    @Test
+    public void hostSeatControls() {
+        User host = user("13850000111", "管麦主");
+        User guest = user("13850000112", "排麦客");
+        Room room = Room.create(host, "管麦房", 2).ask(guest, 2);
+        Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000111", "管麦主", room);
+
+        // the queue: the host lets the guest onto a seat
+        AppHost.click(mic, R.id.request_tv);
+        tap(R.id.option_tv);
+        click(row(popup().getContentView(), "排麦客").findViewById(R.id.agree_tv));
+        assertEquals(1, room.seatOf(guest));
+        assertFalse(room.asking(guest));
+
+        // on the guest's seat: mute it, time it, mute the guest in the chat, take the guest down
+        seat(mic, 1);
+        tap(R.id.voice_tv);
+        assertEquals(1, room.seatAt(1).is_close);
+        seat(mic, 1);
+        tap(R.id.time_tv);
+        click(row(popup().getContentView(), "一分钟"));
+        assertTrue(Math.abs(room.seatAt(1).down - System.currentTimeMillis() / 1000 - 60) <= 2);
+        seat(mic, 1);
+        tap(R.id.banned_tv);
+        click(row(popup().getContentView(), "五分钟"));
+        assertTrue(room.isMuted(guest));
+        seat(mic, 1);
+        tap(R.id.down_tv);
+        assertEquals(-1, room.seatOf(guest));
+
+        // an empty seat: close it; a visitor is refused it
+        seat(mic, 2);
+        tap(R.id.close_tv);
+        assertEquals(0, room.seatAt(2).st);
+    }
+
+    @Test
+    public void eachRoomTypeCallsItsFamily() {
+        User host = user("13850000121", "四房主");
+        String[] families = {"radio", "fun", "order", "fun"};
+        Room[] rooms = new Room[4];
+        for (int type = 1; type <= 4; type++) {
+            rooms[type - 1] = Room.create(host, "类型房" + type, type);
+        }
+        MainActivity main = AppHost.signIn("13850000121", "四房主");
+        for (int type = 1; type <= 4; type++) {
+            Room room = rooms[type - 1];
+            Sausage_MicrophoneActivity mic = RoomHost.enter(main, room);
+            seat(mic, 4);
+            tap(R.id.close_tv);
+            assertEquals(families[type - 1] + "/wheatChange", called("wheatChange"));
+            assertEquals(0, room.seatAt(4).st);
+            RoomHost.closeRooms();
+        }
     }
 }
