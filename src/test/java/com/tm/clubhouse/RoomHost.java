@@ -100,6 +100,15 @@ final class RoomHost {
         return null;
     }
 
+    /** Item pos of the list, laid out as it comes into view. */
+    static View item(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        int w = Math.max(rv.getWidth(), 320), h = Math.max(rv.getHeight(), 400);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + w, rv.getTop() + h);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
     /** Whether the app started the room screen since the last launched activity (takes the started ones). */
     static boolean startedRoom() {
         for (Intent i; (i = shadowOf(AppHost.app()).getNextStartedActivity()) != null; ) {

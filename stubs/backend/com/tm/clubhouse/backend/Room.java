@@ -132,6 +132,11 @@ public class Room {
         leave(u.id);
     }
 
+    public synchronized boolean isBlacklisted(User u) {
+        Long until = black.get(u.id);
+        return until != null && until > now();
+    }
+
     public synchronized boolean isOnline(User u) {
         return online.contains(u.id);
     }
