@@ -145,6 +145,11 @@ final class RoomHost {
         }
     }
 
+    /** A button of the room's bottom bar (the chat's gift messages have views of the same ids). */
+    static View bar(Sausage_MicrophoneActivity room, int id) {
+        return ((View) room.findViewById(R.id.wheat_tv).getParent()).findViewById(id);
+    }
+
     /** Taps the view of the latest popup. */
     static void tap(int id) {
         click(popup().getContentView().findViewById(id));
@@ -174,6 +179,12 @@ final class RoomHost {
         time.setRoom_id(String.valueOf(room.id));
         time.setExtra("");
         says(room, room.owner, time);
+    }
+
+    /** The app installed afresh (another user's phone): the next sign-in starts from the agreement. */
+    static void freshInstall() {
+        AppHost.app().getSharedPreferences("frist", 0).edit().clear().commit();
+        AppHost.install();
     }
 
     /** Closes whatever room is still open (the app's exit event), so the next test starts outside rooms. */
