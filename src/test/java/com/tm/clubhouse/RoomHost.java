@@ -166,6 +166,17 @@ final class RoomHost {
     /** Another user in the room sends the message to its chat room (that user's app, as the chat service delivers it). */
     static void says(Room room, User from, MessageContent content) {
         content.setUserInfo(new UserInfo(from.id, from.nick_name, Uri.EMPTY));
+        // as that user's app sends it: the room messages write their sender in writeToParcel (see ChatroomKit)
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        content.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        try {
+            content = (MessageContent) ((android.os.Parcelable.Creator<?>) content.getClass().getField("CREATOR").get(null)).createFromParcel(parcel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            parcel.recycle();
+        }
         Message m = Message.obtain(String.valueOf(room.id), Conversation.ConversationType.CHATROOM, content);
         m.setSenderUserId(from.id);
         RongIMClient.getInstance().sendMessage(m, null, null, null);

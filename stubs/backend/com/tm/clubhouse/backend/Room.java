@@ -115,6 +115,12 @@ public class Room {
         return seats[index];
     }
 
+    /** Muted in the public chat for some minutes, as a manager's BANNED does. */
+    public synchronized void mute(User u, int minutes) {
+        banned.put(u.id, now() + minutes * 60L);
+        bannedMinutes.put(u.id, minutes);
+    }
+
     public synchronized boolean isMuted(User u) {
         return isBanned(u.id);
     }

@@ -29,7 +29,7 @@ public class Microphone_Expression_Popwindows extends PopupWindow {
 
     void init(Context context, View parentView) {
         //1.找到布局
-        View contentView = View.inflate(context, R.layout.popwindows_microphone_open_vip, null);
+        View contentView = View.inflate(context, R.layout.popwindows_microphone_expression, null);
         ButterKnife.bind(this, contentView);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.pop_anim_fade_ins);
         contentView.startAnimation(animation);
