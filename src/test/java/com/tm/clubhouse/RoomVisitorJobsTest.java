@@ -50,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,5 +115,88 @@ public class RoomVisitorJobsTest {
         click(mic, R.id.send_tv);
         assertEquals("你已被禁言", toast());
         assertEquals(1, room.chats().size());
+    }
+
+    @Test
+    public void visitorFollowsAndReportsTheRoom() {
+        Room room = Room.create(user("13850000411", "被关注主"), "关注房", 2);
+        User me = user("13850000412", "关注人");
+        Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000412", "关注人", room);
+        click(mic, R.id.more_iv);
+        tap(R.id.attention_tv);
+        assertEquals("已关注", toast());
+        assertTrue(room.followedBy(me));
+        click(mic, R.id.more_iv);
+        assertEquals("取消关注", ((TextView) popup().getContentView().findViewById(R.id.attention_tv)).getText().toString());
+        tap(R.id.attention_tv);
+        assertFalse(room.followedBy(me));
+
+        click(mic, R.id.more_iv);
+        tap(R.id.report_tv);
+        Sausage_Report_Activity report = follow(Sausage_Report_Activity.class);
+        click(report, R.id.commit_tv);
+        assertEquals("请选择举报原因或填写举报内容", toast());
+        RadioGroup reasons = report.findViewById(R.id.report_rg);
+        ((RadioButton) reasons.getChildAt(0)).setChecked(true);
+        click(report, R.id.commit_tv);
+        List<String[]> reports = Room.reports();
+        String[] last = reports.get(reports.size() - 1);
+        assertEquals(String.valueOf(room.id), last[1]);
+        assertEquals(((RadioButton) reasons.getChildAt(0)).getText().toString(), last[3]);
+    }
+
+    @Test
+    public void guardSeatOfARadioRoom() {
+        User anchor = user("13850000421", "主播");
+        Room room = Room.create(anchor, "电台守护", 1).sit(0, anchor);
+        User me = user("13850000422", "守护人");
+        me.money = 150;
+        Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000422", "守护人", room);
+        seat(mic, 1);
+        assertTrue(popup() instanceof Microphone_Open_Vip_Popwindows);
+        assertEquals("黄金守护位", ((TextView) popup().getContentView().findViewById(R.id.souwei_tv)).getText().toString());
+        tap(R.id.open_tv);
+        assertEquals("余额不足", toast());
+
+        seat(mic, 3);
+        assertEquals("青铜守护位", ((TextView) popup().getContentView().findViewById(R.id.souwei_tv)).getText().toString());
+        tap(R.id.open_tv);
+        assertEquals(51, me.money, 0);
+        seat(mic, 3);
+        assertEquals(3, room.seatOf(me));
+        assertEquals("v1.radio/upWheat", backend().calls().get(backend().calls().size() - 2));
+    }
+
+    @Test
+    public void minimiseComeBackAndLeave() {
+        Room room = Room.create(user("13850000431", "留房主"), "悬浮房", 2);
+        User me = user("13850000432", "悬浮人");
+        Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000432", "悬浮人", room);
+        click(mic, R.id.mini_tv);
+        Intent floating = shadowOf(AppHost.app()).getNextStartedService();
+        while (!MyFloatingService.class.getName().equals(floating.getComponent().getClassName())) {
+            floating = shadowOf(AppHost.app()).getNextStartedService();
+        }
+        assertTrue(room.isOnline(me));
+
+        // the floating window brings the room back (singleTask: the same room screen gets the intent)
+        MyFloatingService service = Robolectric.setupService(MyFloatingService.class);
+        service.onStartCommand(floating, 0, 1);
+        assertEquals(2, MyFloatingService.getShow());
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(AppHost.app().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        View window = windows.get(windows.size() - 1);
+        click(window);
+        Intent back = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(String.valueOf(room.id), back.getStringExtra("room_id"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(mic, back);
+        AppHost.idle();
+        service.onDestroy();
+        assertEquals(0, MyFloatingService.getShow());
+
+        click(mic, R.id.close_tv);
+        tap(R.id.confirm_tv);
+        assertTrue(mic.isFinishing());
+        assertFalse(room.isOnline(me));
+        assertNull(ChatroomKit.getCurrentRoomId());
     }
 }

@@ -58,6 +58,13 @@ public class Room {
         }
     }
 
+    /** reports (REPORT): {reporter, room id, user id, reason, content} */
+    static final List<String[]> reports = new ArrayList<>();
+
+    public static synchronized List<String[]> reports() {
+        return new ArrayList<>(reports);
+    }
+
     /** each user's backpack: box type (4, 5, 6) or gift id → how many */
     static final Map<String, Map<Integer, Integer>> packs = new LinkedHashMap<>();
 

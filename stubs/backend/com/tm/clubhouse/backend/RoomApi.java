@@ -189,25 +189,18 @@ final class RoomApi {
             if (r.me() == null) {
                 return fail("请先登录");
             }
-            if (r.p("reason").isEmpty()) {
-                return fail("请选择举报原因");
+            if (r.p("reason").isEmpty() && r.p("content").trim().isEmpty()) {
+                return fail("请选择举报原因或填写举报内容");
             }
             if (Room.get(r.i("room_id", 0)) == null && b.user(r.p("user_id")) == null) {
                 return fail("举报对象不存在");
             }
-            reports.add(new String[]{r.me().id, r.p("room_id"), r.p("user_id"), r.p("reason"), r.p("content")});
+            Room.reports.add(new String[]{r.me().id, r.p("room_id"), r.p("user_id"), r.p("reason"), r.p("content")});
             return ok("举报成功", null);
         });
 
         SeatApi.install(b);
         RoomGiftApi.install(b);
-    }
-
-    /** reports: {reporter, room id, user id, reason, content} */
-    static final List<String[]> reports = new ArrayList<>();
-
-    public static List<String[]> reports() {
-        return new ArrayList<>(reports);
     }
 
     /** A route of a room named by room_id, called by a signed-in user. */
