@@ -6,15 +6,13 @@ import static com.tm.clubhouse.AppHost.follow;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.user;
-import static com.tm.clubhouse.RoomHost.fragment;
-import static com.tm.clubhouse.RoomHost.item;
+import static com.tm.clubhouse.RoomHost.give;
 import static com.tm.clubhouse.RoomHost.shown;
 import static com.tm.clubhouse.RoomHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.tm.clubhouse.backend.Room;
@@ -30,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J40 giving a gift in a room, J41 boxes, backpack and the luck list, J43 the room's income and rankings. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,20 +36,11 @@ public class RoomGiftJobsTest {
     @Before
     public void setUp() {
         AppHost.install();
-        // the phone plays the gift's sound (a raw resource of the app)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
     public void tearDown() {
         RoomHost.closeRooms();
-    }
-
-    /** Gives gift i of the catalogue (0 rose 1, 1 lollipop 10, 2 heart 52, 3 car 1314) to everyone on the seats. */
-    private static void give(Sausage_MicrophoneActivity mic, int i) {
-        click(RoomHost.bar(mic, R.id.gift_iv));
-        click(item((RecyclerView) popup().getContentView().findViewById(R.id.gift_rv), i));
-        tap(R.id.gift_reward_tv);
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
 import com.tm.clubhouse.view.fragment.main.fristchild.Sa_ChatRoom_Hot_Fragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -148,6 +149,15 @@ final class RoomHost {
     /** A button of the room's bottom bar (the chat's gift messages have views of the same ids). */
     static View bar(Sausage_MicrophoneActivity room, int id) {
         return ((View) room.findViewById(R.id.wheat_tv).getParent()).findViewById(id);
+    }
+
+    /** Gives gift i of the catalogue (0 rose 1, 1 lollipop 10, 2 heart 52, 3 car 1314) to everyone on the seats. */
+    static void give(Sausage_MicrophoneActivity mic, int i) {
+        // the phone plays the gift animation's sound (a raw resource of the app)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(bar(mic, R.id.gift_iv));
+        click(item((RecyclerView) popup().getContentView().findViewById(R.id.gift_rv), i));
+        tap(R.id.gift_reward_tv);
     }
 
     /** Taps the view of the latest popup. */

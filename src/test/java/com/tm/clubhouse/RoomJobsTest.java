@@ -39,6 +39,9 @@ import com.tm.clubhouse.view.activity.msg.Sausage_Create_Room_Class_Activity;
 import com.tm.clubhouse.view.fragment.main.Sa_Fragment_ChatRonm;
 import com.tm.clubhouse.view.fragment.main.chatchild.Fragment_ChatRoom_Hot;
 import com.tm.clubhouse.view.fragment.main.fristchild.Sa_ChatRoom_Hot_Fragment;
+import com.tm.clubhouse.view.fragment.main.startshowchild.Sa_Fragment_Guard;
+import com.tm.clubhouse.view.fragment.main.startshowchild.Sa_Fragment_Nobility;
+import com.tm.clubhouse.view.fragment.main.startshowchild.Sa_Fragment_True_Love;
 import com.tm.clubhouse.view.popwindows.Create_Room_Popwindows;
 import com.tm.clubhouse.view.popwindows.MicropClosePopwindows;
 
@@ -52,7 +55,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-/** J32 the home tab's rooms, J33 entering a room, J34 creating and editing my room, and their gates. */
+/** J32 the home tab's rooms, J33 entering a room, J34 creating and editing my room, J47 the star-show rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 
@@ -209,5 +212,27 @@ public class RoomJobsTest {
         assertEquals("欢迎来玩", room.notice);
         assertEquals(1, room.power(owner));
         assertEquals("新房名", ((java.util.Map<?, ?>) owner.roomInfo).get("room_name"));
+    }
+
+    @Test
+    public void starShowRankings() {
+        user("13850000061", "上神贵族").noble_id = 5;
+        User host = user("13850000062", "真爱主");
+        Room room = Room.create(host, "真爱房", 2).sit(0, host);
+        user("13850000063", "真爱人").money = 2000;
+        MainActivity main = AppHost.signIn("13850000063", "真爱人");
+        RoomHost.give(RoomHost.enter(main, room), 3);
+        RoomHost.closeRooms();
+
+        // back on the home tab (rebuilt), the star show ranks the nobles, the big gift and its giver
+        AppHost.tab(main, 1);
+        AppHost.tab(main, 0);
+        assertNotNull(RoomHost.shown(fragment(main, Sa_Fragment_Nobility.class).getView(), "上神贵族"));
+        assertNotNull(RoomHost.shown(fragment(main, Sa_Fragment_Guard.class).getView(), "真爱人"));
+        View love = fragment(main, Sa_Fragment_True_Love.class).getView();
+        assertEquals("真爱房", ((TextView) row(love, "真爱人").findViewById(R.id.love_room_name_tv)).getText().toString());
+        click(row(love, "真爱人"));
+        follow(Sausage_MicrophoneActivity.class);
+        assertTrue(room.isOnline(backend().account("13850000063")));
     }
 }
