@@ -20,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,7 @@ import com.tm.clubhouse.chatroom.messageview.ExpressionMsgView;
 import com.tm.clubhouse.chatroom.messageview.TextMsgView;
 import com.tm.clubhouse.chatroom.messageview.UserBanView;
 import com.tm.clubhouse.chatroom.messageview.WelcomeMsgView;
+import com.tm.clubhouse.service.MyDownloadService;
 import com.tm.clubhouse.service.MyFloatingService;
 import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
 import com.tm.clubhouse.view.activity.home.Sausage_Report_Activity;
@@ -51,12 +54,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J39 chat and expressions, J44 a visitor's actions, J45 guard seats, J46 leaving and minimising a room. */
+/** J39 chat and expressions, J42 music, J44 a visitor's actions, J45 guard seats, J46 leaving and minimising a room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomVisitorJobsTest {
 
@@ -198,5 +204,30 @@ public class RoomVisitorJobsTest {
         assertTrue(mic.isFinishing());
         assertFalse(room.isOnline(me));
         assertNull(ChatroomKit.getCurrentRoomId());
+    }
+
+    @Test
+    public void musicDownloadedAndPlayed() {
+        Room room = Room.create(user("13850000441", "音乐房主"), "音乐房", 2);
+        Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000442", "听歌人", room);
+        // the download service, bound as Android binds the app's own service
+        IBinder binder = Robolectric.setupService(MyDownloadService.class).onBind(null);
+        shadowOf(AppHost.app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(AppHost.app(), MyDownloadService.class),
+                new ComponentName(AppHost.app(), MyDownloadService.class), binder);
+        click(RoomHost.bar(mic, R.id.music_tv));
+        AppHost.wait(1000);
+        click(RoomHost.row(popup().getContentView(), "小幸运"));
+        File song = new File(mic.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cutechat/1_小幸运_田馥甄.mp3");
+        for (int t = 0; t < 50 && !song.exists(); t++) {
+            AppHost.wait(100);
+        }
+        assertTrue(song.exists());
+
+        // the phone plays the downloaded file
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        click(RoomHost.row(popup().getContentView(), "小幸运"));
+        assertEquals("小幸运", ((TextView) mic.findViewById(R.id.music_name_tv)).getText().toString());
+        assertEquals(View.VISIBLE, mic.findViewById(R.id.music_layout).getVisibility());
+        assertEquals("1", Sausage_MicrophoneActivity.PlayID);
     }
 }
