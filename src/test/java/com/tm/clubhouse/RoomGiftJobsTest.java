@@ -2,7 +2,6 @@ package com.tm.clubhouse;
 
 import static com.tm.clubhouse.AppHost.backend;
 import static com.tm.clubhouse.AppHost.click;
-import static com.tm.clubhouse.AppHost.follow;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.user;
@@ -23,25 +22,13 @@ import com.tm.clubhouse.view.activity.home.Sausage_LuckList_Activity;
 import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
 import com.tm.clubhouse.view.popwindows.Sau_Open_Pack_Popwindows;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J40 giving a gift in a room, J41 boxes, backpack and the luck list, J43 the room's income and rankings. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomGiftJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHost.install();
-    }
-
-    @After
-    public void tearDown() {
-        RoomHost.closeRooms();
-    }
+public class RoomGiftJobsTest extends RoomJobs {
 
     @Test
     public void giveAGift() {
@@ -71,12 +58,12 @@ public class RoomGiftJobsTest {
         Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000311", "算账主", room);
         click(mic, R.id.more_iv);
         tap(R.id.income_tv);
-        Sausage_Income_Activity income = follow(Sausage_Income_Activity.class);
+        Sausage_Income_Activity income = RoomHost.open(Sausage_Income_Activity.class);
         assertEquals("10钻", ((TextView) income.findViewById(R.id.my_balance_tv)).getText().toString());
         assertNotNull(shown(income.getWindow().getDecorView(), "棒棒糖"));
 
         click(mic, R.id.rank_tv);
-        Sausage_Crunchies_Activity ranks = follow(Sausage_Crunchies_Activity.class);
+        Sausage_Crunchies_Activity ranks = RoomHost.open(Sausage_Crunchies_Activity.class);
         AppHost.wait(1000);
         assertNotNull(shown(ranks.getWindow().getDecorView(), "打赏人"));
     }
@@ -98,7 +85,7 @@ public class RoomGiftJobsTest {
         tap(R.id.pack_tv);
         assertNotNull(shown(popup().getContentView(), "铜宝箱"));
         tap(R.id.more_tv);
-        Sausage_LuckList_Activity luck = follow(Sausage_LuckList_Activity.class);
+        Sausage_LuckList_Activity luck = RoomHost.open(Sausage_LuckList_Activity.class);
         assertNotNull(shown(luck.getWindow().getDecorView(), "开箱人"));
     }
 }

@@ -1,7 +1,6 @@
 package com.tm.clubhouse;
 
 import static com.tm.clubhouse.AppHost.click;
-import static com.tm.clubhouse.AppHost.follow;
 import static com.tm.clubhouse.AppHost.idle;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.withText;
@@ -120,15 +119,32 @@ final class RoomHost {
         return false;
     }
 
-    /** Taps the room in the home tab's hot rooms. */
+    /** Launches the screen of the class that the app started, as Android would; what else it started (the
+     *  permission dialog, other apps) is passed over. */
+    @SuppressWarnings("unchecked")
+    static <T extends android.app.Activity> T open(Class<T> c) {
+        idle();
+        for (Intent i; (i = shadowOf(AppHost.app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) {
+                return (T) AppHost.start(i);
+            }
+        }
+        throw new AssertionError("the app started no " + c.getSimpleName());
+    }
+
+    private static long lastTap;
+
+    /** Taps the room in the home tab's hot rooms (the list takes a second tap within a second for a double tap). */
     static void tapHotRoom(MainActivity main, Room room) {
+        AppHost.wait((int) Math.max(0, 1100 - (System.currentTimeMillis() - lastTap)));
         click(row(fragment(main, Sa_ChatRoom_Hot_Fragment.class).getView(), room.name));
+        lastTap = System.currentTimeMillis();
     }
 
     /** From the home tab's hot rooms into the room. */
     static Sausage_MicrophoneActivity enter(MainActivity main, Room room) {
         tapHotRoom(main, room);
-        return follow(Sausage_MicrophoneActivity.class);
+        return open(Sausage_MicrophoneActivity.class);
     }
 
     /** Signs in and enters the room from the hot rooms. */

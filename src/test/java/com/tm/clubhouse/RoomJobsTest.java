@@ -2,7 +2,6 @@ package com.tm.clubhouse;
 
 import static com.tm.clubhouse.AppHost.backend;
 import static com.tm.clubhouse.AppHost.click;
-import static com.tm.clubhouse.AppHost.follow;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.type;
@@ -45,8 +44,6 @@ import com.tm.clubhouse.view.fragment.main.startshowchild.Sa_Fragment_True_Love;
 import com.tm.clubhouse.view.popwindows.Create_Room_Popwindows;
 import com.tm.clubhouse.view.popwindows.MicropClosePopwindows;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,17 +54,7 @@ import java.io.File;
 
 /** J32 the home tab's rooms, J33 entering a room, J34 creating and editing my room, J47 the star-show rankings. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHost.install();
-    }
-
-    @After
-    public void tearDown() {
-        RoomHost.closeRooms();
-    }
+public class RoomJobsTest extends RoomJobs {
 
     @Test
     public void hotRoomsAndTheBanner() {
@@ -122,7 +109,7 @@ public class RoomJobsTest {
         assertFalse(RoomHost.startedRoom());
         type(pin, "1357");
         AppHost.idle();
-        follow(Sausage_MicrophoneActivity.class);
+        RoomHost.open(Sausage_MicrophoneActivity.class);
         assertTrue(room.isOnline(backend().account("13850000022")));
     }
 
@@ -156,7 +143,7 @@ public class RoomJobsTest {
         me.noble_id = 1;
         plus(main);
         tap(R.id.my_chat_tv);
-        Sausage_Create_Room_Activity create = follow(Sausage_Create_Room_Activity.class);
+        Sausage_Create_Room_Activity create = RoomHost.open(Sausage_Create_Room_Activity.class);
         type((EditText) create.findViewById(R.id.room_name_edt), "我的新房");
         click(create, R.id.create_tv);
         assertEquals("请选择房间分类", toast());
@@ -201,13 +188,13 @@ public class RoomJobsTest {
         MainActivity main = AppHost.signIn("13850000051", "改房主");
         plus(main);
         tap(R.id.change_chat_tv);
-        Sausage_Create_Room_Activity edit = follow(Sausage_Create_Room_Activity.class);
+        Sausage_Create_Room_Activity edit = RoomHost.open(Sausage_Create_Room_Activity.class);
         EditText name = edit.findViewById(R.id.room_name_edt);
         assertEquals("旧房名", name.getText().toString());
         type(name, "新房名");
         type((EditText) edit.findViewById(R.id.cancle_edt), "欢迎来玩");
         click(edit, R.id.create_tv);
-        Sausage_MicrophoneActivity mic = follow(Sausage_MicrophoneActivity.class);
+        Sausage_MicrophoneActivity mic = RoomHost.open(Sausage_MicrophoneActivity.class);
         assertEquals("新房名", ((TextView) mic.findViewById(R.id.room_name_tv)).getText().toString());
         assertEquals("欢迎来玩", room.notice);
         assertEquals(1, room.power(owner));
@@ -232,7 +219,7 @@ public class RoomJobsTest {
         View love = fragment(main, Sa_Fragment_True_Love.class).getView();
         assertEquals("真爱房", ((TextView) row(love, "真爱人").findViewById(R.id.love_room_name_tv)).getText().toString());
         click(row(love, "真爱人"));
-        follow(Sausage_MicrophoneActivity.class);
+        RoomHost.open(Sausage_MicrophoneActivity.class);
         assertTrue(room.isOnline(backend().account("13850000063")));
     }
 }

@@ -2,7 +2,6 @@ package com.tm.clubhouse;
 
 import static com.tm.clubhouse.AppHost.backend;
 import static com.tm.clubhouse.AppHost.click;
-import static com.tm.clubhouse.AppHost.follow;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.user;
@@ -29,30 +28,18 @@ import com.tm.clubhouse.view.fragment.main.usermanagement.Sa_Fragment_Shutup;
 import com.tm.clubhouse.view.fragment.main.usermanagement.Sa_Frament_Log;
 import com.tm.clubhouse.view.fragment.main.usermanagement.Sa_Framgent_Manage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J37 the room's management lists; J38 the room's theme, options and notice. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomManageJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHost.install();
-    }
-
-    @After
-    public void tearDown() {
-        RoomHost.closeRooms();
-    }
+public class RoomManageJobsTest extends RoomJobs {
 
     private static Sausage_RoomManage_Activity manage(Sausage_MicrophoneActivity mic) {
         click(mic, R.id.more_iv);
         tap(R.id.manage_tv);
-        Sausage_RoomManage_Activity manage = follow(Sausage_RoomManage_Activity.class);
+        Sausage_RoomManage_Activity manage = RoomHost.open(Sausage_RoomManage_Activity.class);
         AppHost.wait(1000); // the lists load as their pull-to-refresh runs
         return manage;
     }

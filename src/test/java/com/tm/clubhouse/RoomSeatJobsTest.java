@@ -21,8 +21,6 @@ import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
 import com.tm.clubhouse.view.popwindows.Microphone_On_wheat_Popwindows;
 import com.tm.clubhouse.view.popwindows.Microphone_Queue_PopWindows;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +29,7 @@ import java.util.List;
 
 /** J35 taking a seat, queueing for one and leaving it; J36 the host's seat controls; each room type's endpoints. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomSeatJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHost.install();
-    }
-
-    @After
-    public void tearDown() {
-        RoomHost.closeRooms();
-    }
+public class RoomSeatJobsTest extends RoomJobs {
 
     private static String called(String suffix) {
         List<String> calls = backend().calls();

@@ -2,7 +2,6 @@ package com.tm.clubhouse;
 
 import static com.tm.clubhouse.AppHost.backend;
 import static com.tm.clubhouse.AppHost.click;
-import static com.tm.clubhouse.AppHost.follow;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.type;
@@ -47,8 +46,6 @@ import com.tm.clubhouse.view.activity.home.Sausage_Report_Activity;
 import com.tm.clubhouse.view.popwindows.Microphone_Expression_Popwindows;
 import com.tm.clubhouse.view.popwindows.Microphone_Open_Vip_Popwindows;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,17 +61,7 @@ import java.util.List;
 
 /** J39 chat and expressions, J42 music, J44 a visitor's actions, J45 guard seats, J46 leaving and minimising a room. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomVisitorJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHost.install();
-    }
-
-    @After
-    public void tearDown() {
-        RoomHost.closeRooms();
-    }
+public class RoomVisitorJobsTest extends RoomJobs {
 
     /** The message views the room's public chat shows, in order. */
     private static List<Class<?>> chat(Sausage_MicrophoneActivity mic) {
@@ -139,7 +126,7 @@ public class RoomVisitorJobsTest {
 
         click(mic, R.id.more_iv);
         tap(R.id.report_tv);
-        Sausage_Report_Activity report = follow(Sausage_Report_Activity.class);
+        Sausage_Report_Activity report = RoomHost.open(Sausage_Report_Activity.class);
         click(report, R.id.commit_tv);
         assertEquals("请选择举报原因或填写举报内容", toast());
         RadioGroup reasons = report.findViewById(R.id.report_rg);
@@ -193,6 +180,9 @@ public class RoomVisitorJobsTest {
         View window = windows.get(windows.size() - 1);
         click(window);
         Intent back = shadowOf(AppHost.app()).getNextStartedActivity();
+        while (back.getComponent() == null) {
+            back = shadowOf(AppHost.app()).getNextStartedActivity();
+        }
         assertEquals(String.valueOf(room.id), back.getStringExtra("room_id"));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(mic, back);
         AppHost.idle();
