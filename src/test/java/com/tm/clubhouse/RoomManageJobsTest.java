@@ -1,6 +1,5 @@
 package com.tm.clubhouse;
 
-import static com.tm.clubhouse.AppHost.backend;
 import static com.tm.clubhouse.AppHost.click;
 import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
