@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.tm.clubhouse.backend.ProfileApi;
+import com.tm.clubhouse.backend.Room;
 import com.tm.clubhouse.backend.SocialApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
@@ -163,16 +164,18 @@ public class ContactsJobsTest {
         SocialApi.follow(a, me);
         SocialApi.follow(me, b);
         SocialApi.follow(c, me);
+        Room.create(me, "阿戊的小屋", 1);
         Sausage_Contacts_Activity contacts = contacts(AppHost.signIn(me.phone, me.nick_name));
         assertEquals(Arrays.asList("好友甲", "偶像乙"), PeopleHost.names(people(contacts, 0)));
         assertEquals(Arrays.asList("好友甲", "粉丝丙"), PeopleHost.names(people(contacts, 1)));
         RecyclerView friends = people(contacts, 2);
         assertEquals(Arrays.asList("好友甲"), PeopleHost.names(friends));
-        // groups, families and rooms ask their endpoints; this user has none
-        assertTrue(backend().calls().containsAll(Arrays.asList("chat/groupList", "user/rooms")));
-        for (int i = 3; i <= 5; i++) {
+        // groups and families ask their endpoint (this user has none); the rooms tab lists the room they own
+        assertTrue(backend().calls().contains("chat/groupList"));
+        for (int i = 3; i <= 4; i++) {
             assertEquals(0, people(contacts, i).getAdapter().getItemCount());
         }
+        assertEquals(1, people(contacts, 5).getAdapter().getItemCount());
         click(friends.getChildAt(0));
         assertEquals(a.id, shadowOf(AppHost.app()).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }

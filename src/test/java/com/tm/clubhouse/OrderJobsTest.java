@@ -1,5 +1,7 @@
 package com.tm.clubhouse;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.tm.clubhouse.backend.Room;
 import static com.tm.clubhouse.AppHost.backend;
 import static com.tm.clubhouse.AppHost.click;
 import static com.tm.clubhouse.AppHost.follow;
@@ -401,9 +403,11 @@ public class OrderJobsTest {
     @Test
     public void dispatchAnOrderInAnOrderRoom() {
         User fit = companion("13860000301", "房间接单员", 2, 1, "钻石", 1);
-        AppHost.signIn("13860000300", "派单主持");
-        Sausage_SendOrder_Activity send = (Sausage_SendOrder_Activity) AppHost.start(
-                new Intent(AppHost.app(), Sausage_SendOrder_Activity.class).putExtra("room_id", "8802"));
+        Room room = Room.create(AppHost.user("13860000300", "派单主持"), "派单厅", 3);
+        Sausage_MicrophoneActivity mic = RoomHost.signInTo("13860000300", "派单主持", room);
+        click(mic, R.id.more_iv);
+        RoomHost.tap(R.id.send_order_tv);
+        Sausage_SendOrder_Activity send = RoomHost.open(Sausage_SendOrder_Activity.class);
         assertEquals("王者荣耀", text(send, R.id.class_tv));
         click(send, R.id.call_tv);
         assertEquals("请选择预约时间 ", toast());
@@ -414,10 +418,24 @@ public class OrderJobsTest {
         type((EditText) send.findViewById(R.id.evalute_edt), "缺一个辅助");
         click(send, R.id.call_tv);
         assertTrue(send.isFinishing());
-        assertEquals(Sausage_MicrophoneActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
         List<String[]> notices = OrderApi.notices(fit);
         assertEquals(1, notices.size());
         assertTrue(notices.get(0)[0].contains("缺一个辅助"));
         assertTrue(notices.get(0)[1].contains("order"));
+
+        // back in the room (singleTask), the order line shows the dispatch; a new batch re-sends it; it ends
+        Intent back = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(Sausage_MicrophoneActivity.class.getName(), back.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(mic, back);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(mic);
+        AppHost.idle();
+        assertEquals("派单中：王者荣耀 娱乐陪玩", text(mic, R.id.order_tv));
+        click(mic, R.id.more_iv);
+        RoomHost.tap(R.id.in_a_batch_tv);
+        assertEquals(1, OrderApi.notices(fit).size());
+        click(mic, R.id.more_iv);
+        RoomHost.tap(R.id.end_order_tv);
+        assertEquals(View.GONE, mic.findViewById(R.id.order_tv).getVisibility());
+        RoomHost.closeRooms();
     }
 }

@@ -70,6 +70,7 @@ public class Backend {
         SkillApi.install(this);
         SettingsApi.install(this);
         SocialApi.install(this);
+        RoomApi.install(this);
     }
 
     /** The prefix the app's `domain` setting takes: every URLs constant starts with it. */

@@ -36,7 +36,6 @@ final class ChatApi {
             return Backend.rows(rows);
         });
 
-        b.route("gift/giftGiving", r -> giveGift(b, r));
     }
 
     /**

@@ -58,6 +58,9 @@ public final class OrderApi {
         final long created = System.currentTimeMillis() / 1000;
         boolean ended;
         final List<User> notified = new ArrayList<>(), joined = new ArrayList<>();
+        /** the grab notice each notified companion was sent, and what the order room shows of it */
+        final Map<User, String[]> sent = new LinkedHashMap<>();
+        Map<String, Object> info;
 
         Call(String id, User owner, Skill skill, int form, String roomId) {
             this.id = id;
@@ -436,8 +439,9 @@ public final class OrderApi {
                         "skill_name", s.name, "form_name", s.formName(c.form), "img", me.header_img,
                         "mini_price", String.valueOf(SkillApi.apply(u, s).miniPrice()),
                         "content", time(time) + " " + r.i("num", 1) + s.spec, "remark", r.p("remark"), "create_time", created);
-                notices.computeIfAbsent(u, k -> new ArrayList<>())
-                        .add(new String[]{b.gson.toJson(content), b.gson.toJson(map("type", room ? "order" : "fast"))});
+                c.info = content;
+                c.sent.put(u, new String[]{b.gson.toJson(content), b.gson.toJson(map("type", room ? "order" : "fast"))});
+                notices.computeIfAbsent(u, k -> new ArrayList<>()).add(c.sent.get(u));
             }
             return ok("发布成功", c.id);
         });
@@ -491,5 +495,43 @@ public final class OrderApi {
         };
         b.route("skill/accept", grab);
         b.route("skill/acceptOrder", grab);
+
+        // ORDERINFO: the order room's dispatch going on (data null when none); REPLACE sends its grab notice again to
+        // the companions who haven't grabbed it (a new batch); ORDEREND ends it
+        b.route("order/OrderInfo", r -> {
+            Call c = dispatch(r.p("room_id"));
+            return ok(c == null ? null : c.info);
+        });
+        b.route("order/replace", r -> {
+            Call c = dispatch(r.p("room_id"));
+            if (c == null) {
+                return fail("暂无派单");
+            }
+            for (Map.Entry<User, String[]> e : c.sent.entrySet()) {
+                if (!c.joined.contains(e.getKey())) {
+                    notices.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(e.getValue());
+                }
+            }
+            return ok("已换一批", null);
+        });
+        b.route("order/end", r -> {
+            Call c = dispatch(r.p("room_id"));
+            if (c == null) {
+                return fail("暂无派单");
+            }
+            c.ended = true;
+            return ok("派单已结束", null);
+        });
+    }
+
+    /** The newest dispatch of the order room that hasn't ended. */
+    static Call dispatch(String roomId) {
+        Call last = null;
+        for (Call c : calls.values()) {
+            if (roomId.equals(c.roomId) && !c.ended) {
+                last = c;
+            }
+        }
+        return last;
     }
 }

@@ -140,8 +140,8 @@ public final class SocialApi {
             if (me == null) {
                 return fail("请先登录");
             }
-            if (r.p("room_id").isEmpty() && b.user(r.p("user_id")) == null) {
-                return fail("用户不存在");
+            if (r.p("room_id").isEmpty() ? b.user(r.p("user_id")) == null : Room.get(r.i("room_id", 0)) == null) {
+                return fail(r.p("room_id").isEmpty() ? "用户不存在" : "房间不存在");
             }
             if (me.id.equals(r.p("user_id"))) {
                 return fail("不能举报自己");
