@@ -12,11 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -38,10 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
 
 /** J1 first start, J2 version check, J3 phone login, J5 profile completion, J6 log out, and their gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,20 +180,14 @@ public class AccountJobsTest {
         Sausage_Login_Activity login = AppHost.consent();
         AppHost.login(login, "13800000006");
         Sausage_Perfect_Data_Activity perfect = follow(Sausage_Perfect_Data_Activity.class);
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.galleryReady();
         click(perfect, R.id.perfect_image);
         click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
-        File photo = File.createTempFile("avatar", ".jpg");
-        shadowOf(perfect).receiveResult(shadowOf(perfect).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        AppHost.pickPhoto(perfect);
         AppHost.idle();
         assertTrue(backend().calls().contains("upload/token"));
         // the upload goes to Qiniu's own hosts, which can't be reached here: the avatar stays unset
-        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertEquals("Upload Fail", AppHost.qiniuUpload());
 
         type((EditText) perfect.findViewById(R.id.nick_name_edt), "小新");
         click(perfect, R.id.birthday_edt);

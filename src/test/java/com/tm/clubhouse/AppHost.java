@@ -2,9 +2,12 @@ package com.tm.clubhouse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +27,12 @@ import com.tm.clubhouse.utils.Tools;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import okhttp3.Dispatcher;
@@ -193,6 +200,27 @@ public final class AppHost {
     /** Confirms the date picker's dialog as it is showing. */
     public static void confirmPicker() {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    /** The phone's gallery can be opened: the permission to read it granted, the SD card mounted. */
+    public static void galleryReady() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The gallery the activity opened for a result answers with a picture. */
+    public static void pickPhoto(Activity a) throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Waits for the app's upload to Qiniu, whose hosts can't be reached here, to end; what the app logged of it. */
+    public static String qiniuUpload() {
+        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
+            wait(100);
+        }
+        return ShadowLog.getLogsForTag("qiniu").get(0).msg;
     }
 
     private static void sleep(int ms) {

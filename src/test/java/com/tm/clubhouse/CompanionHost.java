@@ -166,14 +166,6 @@ final class CompanionHost {
         result(parent, child);
     }
 
-    /** Waits for the app's upload to Qiniu, whose hosts can't be reached here, to fail. */
-    static String qiniuUpload() {
-        for (int t = 0; t < 300 && org.robolectric.shadows.ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        return org.robolectric.shadows.ShadowLog.getLogsForTag("qiniu").get(0).msg;
-    }
-
     /** The tab of a TabLayout, tapped. */
     static void tab(View tabLayout, int i) {
         AppHost.click(((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(i));

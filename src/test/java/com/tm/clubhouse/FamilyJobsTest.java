@@ -11,11 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,10 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
 import java.util.List;
 
 /** J28 create a family, J29 my family groups, J30 a family's introduction, J31 managing a family. */
@@ -131,21 +124,15 @@ public class FamilyJobsTest {
         assertEquals("请填写名称", toast());
 
         AppHost.type((EditText) create.findViewById(R.id.family_edt), "星光家族");
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.galleryReady();
         click(create, R.id.family_image);
         click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
-        File photo = File.createTempFile("family", ".jpg");
         int calls = backend().calls().size();
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        AppHost.pickPhoto(create);
         AppHost.idle();
         assertTrue(backend().calls().subList(calls, backend().calls().size()).contains("upload/token"));
         // the avatar goes to Qiniu's own hosts, which can't be reached here: it stays unset and the family uncreated
-        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertEquals("Upload Fail", AppHost.qiniuUpload());
         click(create, R.id.commit_tv);
         assertEquals("请上传头像", toast());
         assertFalse(backend().calls().subList(calls, backend().calls().size()).contains("Chat/createGroup"));

@@ -18,11 +18,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -55,9 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -315,14 +310,11 @@ public class OrderJobsTest {
         click(appeal, R.id.commit_tv);
         assertEquals("请上传申诉照片", toast());
         // the photos go to Qiniu's own hosts, which can't be reached here: the appeal stops before SKILL_PROTEST
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.galleryReady();
         ((GridView) appeal.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
         click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
-        File photo = File.createTempFile("appeal", ".jpg");
-        shadowOf(appeal).receiveResult(shadowOf(appeal).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        assertEquals("Upload Fail", CompanionHost.qiniuUpload());
+        AppHost.pickPhoto(appeal);
+        assertEquals("Upload Fail", AppHost.qiniuUpload());
         click(appeal, R.id.commit_tv);
         assertEquals("请上传申诉照片", toast());
         assertEquals(8, OrderApi.status(id));

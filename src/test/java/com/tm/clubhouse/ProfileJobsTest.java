@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -182,10 +181,7 @@ public class ProfileJobsTest {
         AppHost.idle();
         assertTrue(backend().calls().contains("upload/token"));
         // the video goes to Qiniu's own hosts, which can't be reached here: nothing is added
-        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertEquals("Upload Fail", AppHost.qiniuUpload());
         assertTrue(ProfileApi.of(me).videos().isEmpty());
     }
 

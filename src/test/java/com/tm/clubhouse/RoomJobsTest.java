@@ -16,11 +16,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +42,7 @@ import com.tm.clubhouse.view.popwindows.MicropClosePopwindows;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
 
 /** J32 the home tab's rooms, J33 entering a room, J34 creating and editing my room, J47 the star-show rankings. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,20 +147,14 @@ public class RoomJobsTest extends RoomJobs {
         shadowOf(create).receiveResult(pick, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
         assertEquals("唱歌", ((TextView) create.findViewById(R.id.class_Tv)).getText().toString());
 
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.galleryReady();
         click(create, R.id.add_iv);
         tap(R.id.item_popupwindows_Photo);
-        File photo = File.createTempFile("room", ".jpg");
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        AppHost.pickPhoto(create);
         AppHost.idle();
         assertTrue(backend().calls().contains("upload/token"));
         // the picture goes to Qiniu's own hosts, which can't be reached here: the room has no picture
-        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertEquals("Upload Fail", AppHost.qiniuUpload());
 
         click(create, R.id.piazza_SwitchView);
         type((EditText) create.findViewById(R.id.room_pwd_edt), "12");

@@ -18,11 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -44,10 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
 
 /** J7 close the account, J8 change the phone, J9 bind WeChat / QQ, J10 switches, J11 real name, J12 pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,19 +208,13 @@ public class SettingsJobsTest {
         type((EditText) check.findViewById(R.id.id_card_edt), "11010519900307123X");
         type((EditText) check.findViewById(R.id.name_edt), "唐明");
 
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.galleryReady();
         click(check, R.id.id_card_z_image);
         click(inPopup(R.id.item_popupwindows_Photo));
-        File photo = File.createTempFile("idcard", ".jpg");
-        shadowOf(check).receiveResult(shadowOf(check).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        AppHost.pickPhoto(check);
         AppHost.idle();
         // the photo goes to Qiniu's own hosts, which can't be reached here: it stays unset and CHECK is never asked
-        for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
-            AppHost.wait(100);
-        }
-        assertEquals("Upload Fail", ShadowLog.getLogsForTag("qiniu").get(0).msg);
+        assertEquals("Upload Fail", AppHost.qiniuUpload());
         click(check, R.id.commit_tv);
         assertEquals("请上传正面照", toast());
         assertEquals(0, u.realName);

@@ -135,7 +135,7 @@ public class SkillJobsTest {
         int calls = backend().calls().size();
         click(recorder.getView().findViewById(R.id.record_tv));
         assertTrue(backend().calls().subList(calls, backend().calls().size()).contains("upload/token"));
-        assertEquals("Upload Fail", CompanionHost.qiniuUpload());
+        assertEquals("Upload Fail", AppHost.qiniuUpload());
         click(apply, R.id.commit_tv);
         assertEquals("请语音介绍说明", toast());
         assertEquals(1, ((List<?>) CompanionHost.as(backend().account("13860000110"), "skill/skills")).size());
