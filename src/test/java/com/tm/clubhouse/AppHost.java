@@ -211,6 +211,7 @@ public final class AppHost {
     /** The gallery the activity opened for a result answers with a picture. */
     public static void pickPhoto(Activity a) throws IOException {
         File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
     }
