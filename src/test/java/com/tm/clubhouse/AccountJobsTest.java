@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 
 /** J1 first start, J2 version check, J3 phone login, J5 profile completion, J6 log out, and their gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,19 +178,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void phoneSignUpNeedsTheAvatarUploadedToQiniu() throws Exception {
+    public void phoneSignUpCompletesTheProfileWithTheAvatarUploadedToQiniu() throws Exception {
         Sausage_Login_Activity login = AppHost.consent();
         AppHost.login(login, "13800000006");
         Sausage_Perfect_Data_Activity perfect = follow(Sausage_Perfect_Data_Activity.class);
-        AppHost.galleryReady();
-        click(perfect, R.id.perfect_image);
-        click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
-        AppHost.pickPhoto(perfect);
-        AppHost.idle();
-        assertTrue(backend().calls().contains("upload/token"));
-        // the upload goes to Qiniu's own hosts, which can't be reached here: the avatar stays unset
-        assertEquals("Upload Fail", AppHost.qiniuUpload());
-
         type((EditText) perfect.findViewById(R.id.nick_name_edt), "小新");
         click(perfect, R.id.birthday_edt);
         AppHost.confirmPicker();
@@ -196,5 +189,18 @@ public class AccountJobsTest {
         click(popup().getContentView().findViewById(R.id.qq_tv));
         assertEquals("请上传头像", toast());
         assertEquals(1, backend().account("13800000006").is_register);
+
+        AppHost.galleryReady();
+        click(perfect, R.id.perfect_image);
+        click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        File photo = AppHost.pickPhoto(perfect);
+        assertEquals("Upload Success", AppHost.qiniuUpload());
+        click(perfect, R.id.login_tv);
+        click(popup().getContentView().findViewById(R.id.qq_tv));
+        follow(MainActivity.class);
+        User u = backend().account("13800000006");
+        assertEquals(0, u.is_register);
+        assertEquals("小新", u.nick_name);
+        assertEquals(photo.getName(), AppHost.served(u.header_img));
     }
 }

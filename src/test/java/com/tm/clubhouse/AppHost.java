@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.tm.clubhouse.backend.Backend;
+import com.tm.clubhouse.backend.Qiniu;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.view.activity.login.Sausage_Login_Activity;
@@ -33,7 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Scanner;
 
 import okhttp3.Dispatcher;
 
@@ -62,6 +67,12 @@ public final class AppHost {
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", "");
         OkGo.getInstance().addCommonHeaders(headers);
+        // the Qiniu SDK's uploads reach the stand-in's upload hosts through its proxy, which the JVM trusts
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend().qiniu.proxyPort()));
+        System.setProperty("javax.net.ssl.trustStore", Qiniu.KEYSTORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", Qiniu.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** Starts the app from the manifest's launcher activity. */
@@ -209,19 +220,30 @@ public final class AppHost {
     }
 
     /** The gallery the activity opened for a result answers with a picture. */
-    public static void pickPhoto(Activity a) throws IOException {
+    public static File pickPhoto(Activity a) throws IOException {
         File photo = File.createTempFile("photo", ".jpg");
         photo.deleteOnExit();
+        Files.write(photo.toPath(), photo.getName().getBytes());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
+        return photo;
     }
 
-    /** Waits for the app's upload to Qiniu, whose hosts can't be reached here, to end; what the app logged of it. */
+    /** Waits for the app's next upload to Qiniu (the stand-in's upload hosts) to end; what the app logged of it. */
     public static String qiniuUpload() {
         for (int t = 0; t < 300 && ShadowLog.getLogsForTag("qiniu").isEmpty(); t++) {
             wait(100);
         }
-        return ShadowLog.getLogsForTag("qiniu").get(0).msg;
+        String logged = ShadowLog.getLogsForTag("qiniu").get(0).msg;
+        ShadowLog.clear();
+        return logged;
+    }
+
+    /** What the backend serves at the address, as text. */
+    public static String served(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     private static void sleep(int ms) {

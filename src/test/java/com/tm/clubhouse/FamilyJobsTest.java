@@ -6,12 +6,12 @@ import static com.tm.clubhouse.AppHost.popup;
 import static com.tm.clubhouse.AppHost.toast;
 import static com.tm.clubhouse.AppHost.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -124,19 +124,18 @@ public class FamilyJobsTest {
         assertEquals("请填写名称", toast());
 
         AppHost.type((EditText) create.findViewById(R.id.family_edt), "星光家族");
+        click(create, R.id.commit_tv);
+        assertEquals("请上传头像", toast());
         AppHost.galleryReady();
         click(create, R.id.family_image);
         click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
-        int calls = backend().calls().size();
         AppHost.pickPhoto(create);
-        AppHost.idle();
-        assertTrue(backend().calls().subList(calls, backend().calls().size()).contains("upload/token"));
-        // the avatar goes to Qiniu's own hosts, which can't be reached here: it stays unset and the family uncreated
-        assertEquals("Upload Fail", AppHost.qiniuUpload());
+        assertEquals("Upload Success", AppHost.qiniuUpload());
         click(create, R.id.commit_tv);
-        assertEquals("请上传头像", toast());
-        assertFalse(backend().calls().subList(calls, backend().calls().size()).contains("Chat/createGroup"));
-        assertEquals(0, me.group_id);
+        assertEquals("创建成功", toast());
+        assertTrue(create.isFinishing());
+        assertTrue(me.group_id != 0);
+        assertEquals("星光家族", Uri.parse(shadowOf(create).getNextStartedActivity().getDataString()).getQueryParameter("title"));
     }
 
     @Test

@@ -285,7 +285,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void refusedRefundIsAppealedWithPhotosThatQiniuTakes() throws Exception {
+    public void refusedRefundIsAppealedWithPhotosUploadedToQiniu() throws Exception {
         User coach = companion("13860000261", "硬脾气", 1, 2, "钻石", 3);
         User me = AppHost.user("13860000260", "申诉人");
         String id = CompanionHost.order(me, coach, 2, 3, 1);
@@ -309,15 +309,16 @@ public class OrderJobsTest {
         type((EditText) appeal.findViewById(R.id.evalute_edt), "他没来");
         click(appeal, R.id.commit_tv);
         assertEquals("请上传申诉照片", toast());
-        // the photos go to Qiniu's own hosts, which can't be reached here: the appeal stops before SKILL_PROTEST
+        assertEquals(8, OrderApi.status(id));
         AppHost.galleryReady();
         ((GridView) appeal.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
         click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
         AppHost.pickPhoto(appeal);
-        assertEquals("Upload Fail", AppHost.qiniuUpload());
+        assertEquals("Upload Success", AppHost.qiniuUpload());
         click(appeal, R.id.commit_tv);
-        assertEquals("请上传申诉照片", toast());
-        assertEquals(8, OrderApi.status(id));
+        assertEquals("申诉已提交", toast());
+        assertTrue(appeal.isFinishing());
+        assertEquals(9, OrderApi.status(id));
     }
 
     @Test

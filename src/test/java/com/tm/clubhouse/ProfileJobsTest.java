@@ -19,6 +19,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,7 +63,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void editMyProfile() {
+    public void editMyProfile() throws Exception {
         User me = AppHost.user("13830000001", "小王");
         ProfileApi.of(me).addPhoto(backend().host() + "files/p1.jpg");
         ProfileApi.of(me).addPhoto(backend().host() + "files/p2.jpg");
@@ -86,6 +88,17 @@ public class ProfileJobsTest {
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         click(popup().getContentView().findViewById(R.id.delete_Photo));
         assertEquals(2, photos.getAdapter().getCount());
+        AppHost.galleryReady();
+        photos.performItemClick(photos.getChildAt(1), 1, 0);
+        click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        File photo = AppHost.pickPhoto(edit);
+        assertEquals("Upload Success", AppHost.qiniuUpload());
+        assertEquals(3, photos.getAdapter().getCount());
+        click(edit, R.id.u_head_image);
+        click(popup().getContentView().findViewById(R.id.activity_title_include_right_iv));
+        click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        File avatar = AppHost.pickPhoto(edit);
+        assertEquals("Upload Success", AppHost.qiniuUpload());
 
         click(edit, R.id.affirm_tv);
         assertEquals("修改成功", toast());
@@ -94,7 +107,9 @@ public class ProfileJobsTest {
         assertEquals("一起开黑", me.sign);
         assertEquals("夜猫子", me.tag);
         assertEquals("产品经理", me.job);
-        assertEquals(Arrays.asList(backend().host() + "files/p2.jpg"), ProfileApi.of(me).photos());
+        assertEquals(backend().host() + "files/p2.jpg", ProfileApi.of(me).photos().get(0));
+        assertEquals(photo.getName(), AppHost.served(ProfileApi.of(me).photos().get(1)));
+        assertEquals(avatar.getName(), AppHost.served(me.header_img));
     }
 
     /** My profile page, opened from the Me tab. */
@@ -167,22 +182,24 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void videoUploadStopsAtQiniu() throws Exception {
+    public void videoUploadedToQiniuWithItsCoverIsOnMyProfile() throws Exception {
         User me = AppHost.user("13830000003", "小传");
         MyUserSetting_activity page = myPage(me);
         File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[2048]);
+        video.deleteOnExit();
+        Files.write(video.toPath(), video.getName().getBytes());
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         Gallery.path = video.getPath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         click(page, R.id.up_video_layout);
         click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()));
+        assertEquals("Upload Success", AppHost.qiniuUpload());
+        assertEquals("Upload Success", AppHost.qiniuUpload()); // the cover, its first frame
         AppHost.idle();
-        assertTrue(backend().calls().contains("upload/token"));
-        // the video goes to Qiniu's own hosts, which can't be reached here: nothing is added
-        assertEquals("Upload Fail", AppHost.qiniuUpload());
-        assertTrue(ProfileApi.of(me).videos().isEmpty());
+        assertEquals(1, ProfileApi.of(me).videos().size());
+        assertEquals(video.getName(), AppHost.served(ProfileApi.of(me).videos().get(0)));
     }
 
     @Test

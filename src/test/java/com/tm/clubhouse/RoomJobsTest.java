@@ -43,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 
 /** J32 the home tab's rooms, J33 entering a room, J34 creating and editing my room, J47 the star-show rankings. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +126,7 @@ public class RoomJobsTest extends RoomJobs {
     }
 
     @Test
-    public void createARoomTakesNobilityAndStopsAtTheQiniuUpload() throws Exception {
+    public void createARoomTakesNobilityAndACoverUploadedToQiniu() throws Exception {
         MainActivity main = AppHost.signIn("13850000041", "想开房");
         plus(main);
         tap(R.id.my_chat_tv);
@@ -147,15 +149,6 @@ public class RoomJobsTest extends RoomJobs {
         shadowOf(create).receiveResult(pick, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
         assertEquals("唱歌", ((TextView) create.findViewById(R.id.class_Tv)).getText().toString());
 
-        AppHost.galleryReady();
-        click(create, R.id.add_iv);
-        tap(R.id.item_popupwindows_Photo);
-        AppHost.pickPhoto(create);
-        AppHost.idle();
-        assertTrue(backend().calls().contains("upload/token"));
-        // the picture goes to Qiniu's own hosts, which can't be reached here: the room has no picture
-        assertEquals("Upload Fail", AppHost.qiniuUpload());
-
         click(create, R.id.piazza_SwitchView);
         type((EditText) create.findViewById(R.id.room_pwd_edt), "12");
         click(create, R.id.create_tv);
@@ -164,6 +157,18 @@ public class RoomJobsTest extends RoomJobs {
         click(create, R.id.create_tv);
         assertEquals("请上传房间封面", toast());
         assertEquals(0, me.room_id);
+
+        AppHost.galleryReady();
+        click(create, R.id.add_iv);
+        tap(R.id.item_popupwindows_Photo);
+        File cover = AppHost.pickPhoto(create);
+        assertEquals("Upload Success", AppHost.qiniuUpload());
+        click(create, R.id.create_tv);
+        Sausage_MicrophoneActivity mic = RoomHost.open(Sausage_MicrophoneActivity.class);
+        assertEquals("我的新房", ((TextView) mic.findViewById(R.id.room_name_tv)).getText().toString());
+        Room room = Room.get(me.room_id);
+        assertEquals("2468", room.password);
+        assertEquals(cover.getName(), AppHost.served(room.img));
     }
 
     @Test

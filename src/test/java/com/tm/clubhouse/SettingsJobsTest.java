@@ -196,7 +196,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void realNameVerificationNeedsPhotosUploadedToQiniu() throws Exception {
+    public void realNameVerificationGoesToReviewWithPhotosUploadedToQiniu() throws Exception {
         User u = AppHost.user("13820000108", "小唐");
         MyUser_Setting_Activity settings = settings(u);
         assertEquals("未认证", text(settings, R.id.authentication_tv));
@@ -207,17 +207,20 @@ public class SettingsJobsTest {
         assertEquals("请输入身份证号", toast());
         type((EditText) check.findViewById(R.id.id_card_edt), "11010519900307123X");
         type((EditText) check.findViewById(R.id.name_edt), "唐明");
-
-        AppHost.galleryReady();
-        click(check, R.id.id_card_z_image);
-        click(inPopup(R.id.item_popupwindows_Photo));
-        AppHost.pickPhoto(check);
-        AppHost.idle();
-        // the photo goes to Qiniu's own hosts, which can't be reached here: it stays unset and CHECK is never asked
-        assertEquals("Upload Fail", AppHost.qiniuUpload());
         click(check, R.id.commit_tv);
         assertEquals("请上传正面照", toast());
-        assertEquals(0, u.realName);
+
+        AppHost.galleryReady();
+        for (int photo : new int[]{R.id.id_card_z_image, R.id.id_card_f_image, R.id.zp_image}) {
+            click(check, photo);
+            click(inPopup(R.id.item_popupwindows_Photo));
+            AppHost.pickPhoto(check);
+            assertEquals("Upload Success", AppHost.qiniuUpload());
+        }
+        click(check, R.id.commit_tv);
+        assertEquals("提交成功，请等待审核", toast());
+        assertTrue(check.isFinishing());
+        assertEquals(-1, u.realName);
     }
 
     @Test

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,13 +42,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
 /** J48 browse companions, J55 apply for a skill, J56 manage my skills, and their rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SkillJobsTest.IdleMediaPlayer.class)
+@Config(shadows = {SkillJobsTest.IdleMediaPlayer.class, SkillJobsTest.Microphone.class})
 public class SkillJobsTest {
 
     /** The host's MediaPlayer answering getDuration() before it has a source as Android does (0), not with an error. */
@@ -57,6 +64,21 @@ public class SkillJobsTest {
         @Override
         protected int getDuration() {
             return getMediaInfo() == null ? 0 : super.getDuration();
+        }
+    }
+
+    /** The phone's microphone: what it heard is in the recorder's file once the recording stops. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(getOutputPath()), "voice".getBytes());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
@@ -98,7 +120,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void applyForASkillStopsAtTheVoiceQiniuTakes() {
+    public void applyForASkillWithVoiceAndCoverUploadedToQiniu() throws Exception {
         MainActivity main = AppHost.signIn("13860000110", "想当大神");
         SkillApi.as(backend().account("13860000110"), "skill/apply", "skill_id", "3", "explain", "团战指挥",
                 "voice", backend().host() + "files/v.mp3", "img", backend().host() + "files/c.png", "my_grade", "黄金", "my_ID", "召唤师",
@@ -126,19 +148,35 @@ public class SkillJobsTest {
         CompanionHost.result(apply, styles);
         assertEquals("上分陪练", text(apply, R.id.style_tv));
 
-        // the voice intro is recorded, then uploaded to Qiniu's own hosts, which can't be reached here
+        click(apply, R.id.commit_tv);
+        assertEquals("请语音介绍说明", toast());
+
+        // the voice intro is recorded, then uploaded to Qiniu with the cover
         click(apply, R.id.voice_layout);
         Sa_RecordAudioDialogFragment recorder = (Sa_RecordAudioDialogFragment) apply.getSupportFragmentManager()
                 .findFragmentByTag(Sa_RecordAudioDialogFragment.class.getSimpleName());
         click(recorder.getView().findViewById(R.id.record_tv));
         AppHost.wait(6000);
-        int calls = backend().calls().size();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         click(recorder.getView().findViewById(R.id.record_tv));
-        assertTrue(backend().calls().subList(calls, backend().calls().size()).contains("upload/token"));
-        assertEquals("Upload Fail", AppHost.qiniuUpload());
+        assertTrue(AppHost.qiniuUpload().startsWith("Upload Success"));
         click(apply, R.id.commit_tv);
-        assertEquals("请语音介绍说明", toast());
-        assertEquals(1, ((List<?>) CompanionHost.as(backend().account("13860000110"), "skill/skills")).size());
+        assertEquals("请上传技能封面照", toast());
+        AppHost.galleryReady();
+        click(apply, R.id.cover_image);
+        click(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        File cover = AppHost.pickPhoto(apply);
+        assertTrue(AppHost.qiniuUpload().startsWith("Upload Success"));
+        click(apply, R.id.commit_tv);
+        assertEquals("请填写游戏昵称", toast());
+        type((EditText) apply.findViewById(R.id.game_name_edt), "峡谷小王子");
+        click(apply, R.id.commit_tv);
+        assertTrue(apply.isFinishing());
+        User me = backend().account("13860000110");
+        assertEquals(2, ((List<?>) CompanionHost.as(me, "skill/skills")).size());
+        Map<?, ?> applied = (Map<?, ?>) ((Map<?, ?>) CompanionHost.as(me, "skill/detail", "id", "1")).get("my");
+        assertEquals("voice", AppHost.served((String) applied.get("voice")));
+        assertEquals(cover.getName(), AppHost.served((String) applied.get("img")));
     }
 
     @Test

@@ -136,15 +136,17 @@ final class AccountApi {
 
         // GET_QIUNIU_PIC_TOKEN: an upload token for Qiniu and the domain the uploaded files are read from
         b.route("upload/token", r -> r.me() == null ? fail("请先登录")
-                : ok(map("token", uploadToken(r.me()), "url", b.host() + "files/")));
+                : ok(map("token", uploadToken(b, r.me()), "url", b.host() + "files/")));
     }
 
     /** A token in Qiniu's form, access key : signature : policy (the bucket and an hour's deadline), base64url. */
-    static String uploadToken(User u) {
+    static String uploadToken(Backend b, User u) {
         java.util.Base64.Encoder e = java.util.Base64.getUrlEncoder();
         String policy = "{\"scope\":\"clubhouse\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
         String encoded = e.encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return "clubhouse-" + u.id + ":" + e.encodeToString(Integer.toHexString(encoded.hashCode()).getBytes()) + ":" + encoded;
+        String token = "clubhouse-" + u.id + ":" + e.encodeToString(Integer.toHexString(encoded.hashCode()).getBytes()) + ":" + encoded;
+        b.uploadTokens.add(token);
+        return token;
     }
 
     static boolean checkCode(Backend b, String phone, String code) {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -51,6 +52,10 @@ public class Backend {
      *  test's own call (pay) completes one */
     final Map<String, Payment> payments = new LinkedHashMap<>();
     int nextPayment = 1;
+    /** Qiniu's upload hosts: the upload tokens issued, the files uploaded (by their path under files/) */
+    public final Qiniu qiniu;
+    final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the version the backend hands out: versionCode, force (1 forced), url, detail */
     public int versionCode = 1, force = 0;
     public String versionUrl = "", versionDetail = "";
@@ -58,7 +63,8 @@ public class Backend {
     private Backend() {
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        } catch (IOException e) {
+            qiniu = new Qiniu(this);
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         server.createContext("/", this::serve);
@@ -106,7 +112,7 @@ public class Backend {
             byte[] out;
             int status = 200;
             if (h == null && path.startsWith("files/")) {
-                out = ("file " + path).getBytes(StandardCharsets.UTF_8); // a served file: pictures, gift animations, music
+                out = files.getOrDefault(path, ("file " + path).getBytes(StandardCharsets.UTF_8)); // a served file: uploads, pictures, gift animations, music
             } else if (h == null) {
                 status = 404;
                 out = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);

@@ -24,7 +24,7 @@ public final class ProfileApi {
     private static final List<Guard> guards = new ArrayList<>();
     private static int nextId = 1;
 
-    /** A user's photos and videos, which go up through Qiniu (not reachable here): a test gives them with add*. */
+    /** A user's photos and videos, uploaded through Qiniu (its stand-in); a test may give them with add*. */
     public static final class Profile {
         final Map<Integer, String> photos = new LinkedHashMap<>();
         /** id -> play url, cover */
