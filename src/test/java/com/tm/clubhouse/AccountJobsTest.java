@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.tm.clubhouse.backend.User;
+import com.tm.clubhouse.bean.activity.VersionBean;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.utils.Tools;
 import com.tm.clubhouse.view.activity.home.AppLoading;
@@ -91,8 +92,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void forcedUpdateOfAnOlderVersionDoesNotHold() {
-        backend().versionCode = 0;
+    public void forcedUpdateOfTheInstalledVersionDoesNotHold() {
+        backend().versionCode = 1;
         backend().force = 1;
         AppHost.launch();
         assertTrue(popup() instanceof XiYiPopWindows);
@@ -131,9 +132,11 @@ public class AccountJobsTest {
     @Test
     public void loggedInStartGoesToMainAfterTheCountdown() {
         AppHost.signIn("13800000003", "小红");
+        backend().versionDetail = "新的声音";
         AppHost.launch();
         AppHost.wait(4000);
-        follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
+        assertEquals("新的声音", ((VersionBean) main.getIntent().getSerializableExtra("VersionBean")).getDetail());
     }
 
     @Test

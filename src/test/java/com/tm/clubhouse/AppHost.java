@@ -25,12 +25,14 @@ import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.view.activity.login.Sausage_Login_Activity;
 import com.tm.clubhouse.utils.Tools;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,6 +40,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.Scanner;
 
 import okhttp3.Dispatcher;
@@ -67,6 +71,11 @@ public final class AppHost {
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", "");
         OkGo.getInstance().addCommonHeaders(headers);
+        // a new process: the screens a last run left behind hear no more events
+        Map<?, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object s : new ArrayList<>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(s);
+        }
         // the Qiniu SDK's uploads reach the stand-in's upload hosts through its proxy, which the JVM trusts
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(backend().qiniu.proxyPort()));

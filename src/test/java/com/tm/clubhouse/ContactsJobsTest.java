@@ -24,6 +24,7 @@ import android.widget.EditText;
 
 import com.tm.clubhouse.backend.ProfileApi;
 import com.tm.clubhouse.backend.Room;
+import com.tm.clubhouse.backend.SkillApi;
 import com.tm.clubhouse.backend.SocialApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
@@ -47,7 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** J17 another user's profile, J18 contacts, J19 blacklist, J20 search, J21 condition search, J24 paper plane, J25 notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,7 +231,18 @@ public class ContactsJobsTest {
         AppHost.user("13830000172", "路人甲");
         MainActivity main = AppHost.signIn(me.phone, me.nick_name);
         AppHost.tab(main, 2);
-        click(PeopleHost.find(main.findViewById(R.id.plane_layout), PlaneView.class));
+        PlaneView plane = PeopleHost.find(main.findViewById(R.id.plane_layout), PlaneView.class);
+        // any user of the square and any line can come, the last ones too
+        List<?> square = (List<?>) ((Map<?, ?>) SkillApi.as(me, "index/square", "page", "1", "pageSize", "30").get("data")).get("data");
+        String lastUser = (String) ((Map<?, ?>) square.get(square.size() - 1)).get("nick_name");
+        Set<String> seen = new HashSet<>();
+        for (int tap = 0; tap < 3000 && !(seen.contains(lastUser) && seen.contains("全天都可哦")); tap++) {
+            click(plane);
+            seen.add(text(popup().getContentView(), R.id.name_tv));
+            seen.add(text(popup().getContentView(), R.id.create_chat_tv));
+        }
+        assertTrue(seen.contains(lastUser));
+        assertTrue(seen.contains("全天都可哦"));
         String name = text(popup().getContentView(), R.id.name_tv);
         click(popup().getContentView().findViewById(R.id.cancel_reason_layout));
         User stranger = backend().user(shadowOf(AppHost.app()).getNextStartedActivity().getData().getQueryParameter("targetId"));
@@ -235,13 +250,13 @@ public class ContactsJobsTest {
         assertNotEquals(me, stranger);
 
         click(main, R.id.zfj_tv);
-        ZFJActivity plane = follow(ZFJActivity.class);
-        click(plane, R.id.throw_tv);
+        ZFJActivity thrower = follow(ZFJActivity.class);
+        click(thrower, R.id.throw_tv);
         assertEquals("写一句话再扔吧", toast());
-        type((EditText) plane.findViewById(R.id.zfj_edt), "今晚月色真美");
-        click(plane, R.id.throw_tv);
+        type((EditText) thrower.findViewById(R.id.zfj_edt), "今晚月色真美");
+        click(thrower, R.id.throw_tv);
         assertEquals("纸飞机已扔出", toast());
-        assertTrue(plane.isFinishing());
+        assertTrue(thrower.isFinishing());
         String[] thrown = SocialApi.planesFrom(me).get(0);
         assertNotEquals(me.id, thrown[0]);
         assertNotNull(backend().user(thrown[0]));

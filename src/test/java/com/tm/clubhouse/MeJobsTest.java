@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -64,9 +65,13 @@ public class MeJobsTest {
         User u = AppHost.user("13820000001", "老王");
         u.thirdIds.add("qq:qq-12-1");
         MainActivity main = loginPopup();
+        click(popup().getContentView().findViewById(R.id.qq_iv)); // QQ cancelled: the Me page stays as it was
+        AppHost.tab(main, 2); // the Me page is put away; this tab asks for a login too
+        AppHost.wait(600);
         withQq("qq-12-1", "QQ老王", popup().getContentView().findViewById(R.id.qq_iv));
         assertEquals(u.token, pref("token"));
         assertFalse(main.isFinishing());
+        AppHost.tab(main, 4);
         assertEquals("老王", text(main, R.id.user_name_tv));
         assertEquals("ID: " + u.uuid, text(main, R.id.user_num_tv));
     }
@@ -172,6 +177,9 @@ public class MeJobsTest {
         assertEquals("ID: " + u.uuid, text(main, R.id.user_num_tv));
         assertEquals(u.uuid, pref("uid"));
         assertEquals("3", text(main, R.id.v_grade_tv));
+        ProgressBar level = main.findViewById(R.id.user_center_pBar);
+        assertEquals(300, level.getMax());
+        assertEquals(250, level.getProgress());
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2000), text(main, R.id.sex_iv));
         click(main, R.id.u_set_layout);
         MyUser_Setting_Activity settings = AppHost.follow(MyUser_Setting_Activity.class);

@@ -71,14 +71,17 @@ public class RoomGiftJobsTest extends RoomJobs {
     public void boxesBackpackAndLuckList() {
         Room room = Room.create(user("13850000321", "宝箱主"), "宝箱房", 2);
         User me = user("13850000322", "开箱人");
-        Room.giveBoxes(me, 4, 2);
+        Room.giveBoxes(me, 4, 3);
         Sausage_MicrophoneActivity mic = RoomHost.signInTo("13850000322", "开箱人", room);
         click(mic, R.id.box_tv);
-        tap(R.id.open_one_tv);
+        tap(R.id.minus_tv); // not below one
+        tap(R.id.add_tv);
+        assertEquals("2", ((TextView) popup().getContentView().findViewById(R.id.num_tv)).getText().toString());
+        tap(R.id.open_more_tv);
         assertTrue(popup() instanceof Sau_Open_Pack_Popwindows);
         assertNotNull(shown(popup().getContentView(), "玫瑰"));
         assertEquals(1, Room.inPack(me, 4));
-        assertEquals(1, Room.inPack(me, 1));
+        assertEquals(2, Room.inPack(me, 1));
 
         click(RoomHost.bar(mic, R.id.gift_iv));
         tap(R.id.pack_tv);

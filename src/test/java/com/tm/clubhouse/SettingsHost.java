@@ -10,13 +10,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 import com.tm.clubhouse.utils.Tools;
 import com.tm.clubhouse.wxapi.WXEntryActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** What the settings and Me tests share: preferences, texts, QQ's sign-in, and WeChat on the phone as the served
  *  SDK sees it (the installed app, the sign-in request the app sends it, its answer). */
@@ -59,6 +63,23 @@ final class SettingsHost {
             }
         }
         return null;
+    }
+
+    /** WeChat's own web API (sns/oauth2/access_token, sns/userinfo), which can't be had: a small handler of the
+     *  test's own, signing in one WeChat user; its address, for the `wx_api` setting. */
+    static String weChatApi(String openid, String nick) throws IOException {
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.createContext("/sns/", ex -> {
+            byte[] out = (ex.getRequestURI().getPath().endsWith("access_token")
+                    ? "{\"access_token\":\"wx-token\",\"openid\":\"" + openid + "\"}"
+                    : "{\"openid\":\"" + openid + "\",\"nickname\":\"" + nick + "\",\"sex\":\"1\",\"headimgurl\":\"\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        api.start();
+        return "http://127.0.0.1:" + api.getAddress().getPort() + "/";
     }
 
     /** WeChat's answer to the app's WXEntryActivity, with the extras and checksum the SDK's handleIntent checks. */

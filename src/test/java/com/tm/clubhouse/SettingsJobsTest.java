@@ -9,6 +9,8 @@ import static com.tm.clubhouse.AppHost.type;
 import static com.tm.clubhouse.SettingsHost.installWeChat;
 import static com.tm.clubhouse.SettingsHost.pref;
 import static com.tm.clubhouse.SettingsHost.text;
+import static com.tm.clubhouse.SettingsHost.weChatAnswer;
+import static com.tm.clubhouse.SettingsHost.weChatApi;
 import static com.tm.clubhouse.SettingsHost.weChatRequest;
 import static com.tm.clubhouse.SettingsHost.withQq;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +27,7 @@ import android.widget.EditText;
 
 import ch.ielse.view.SwitchView;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.utils.Tools;
@@ -156,11 +159,29 @@ public class SettingsJobsTest {
         assertEquals("绑定成功", toast());
         assertTrue(u.thirdIds.contains("qq:qq-12-5"));
 
-        // WeChat answers the bind as it answers a login: the code goes to WeChat's own API, which can't be had
+        // WeChat answers the bind as it answers a login; its own API is a small handler of the test's (wx_api)
+        Tools.setSharedPreferencesValues(AppHost.app(), "wx_api", weChatApi("wx-12-5", "微信小高"));
         installWeChat();
         click(settings, R.id.weichat_layout);
         assertEquals("bind", pref("bind"));
-        assertEquals("snsapi_userinfo", weChatRequest().scope);
+        SendAuth.Req req = weChatRequest();
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-5";
+        resp.state = req.state;
+        AppHost.start(weChatAnswer(resp));
+        assertEquals("绑定成功", toast());
+        assertTrue(u.thirdIds.contains("wx:wx-12-5"));
+
+        // a later WeChat login on this phone runs: logged out, WeChat signs in to the account it is bound to
+        click(settings, R.id.quit_tv);
+        MainActivity loggedOut = follow(MainActivity.class);
+        AppHost.tab(loggedOut, 4);
+        AppHost.wait(600);
+        click(popup().getContentView().findViewById(R.id.weichat_iv));
+        resp.state = weChatRequest().state;
+        AppHost.start(weChatAnswer(resp));
+        assertEquals(u.token, pref("token"));
     }
 
     @Test

@@ -178,10 +178,16 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void historiesListPaidRechargesSpendingAndNobleGifts() {
+    public void historiesListPaidRechargesSpendingNobleGiftsAndOrderIncome() {
         User u = backend().account("13870000004");
         u.money = 100;
         MainActivity main = me(u.phone, 0);
+        CompanionHost.skill(u, 2, "钻石", 3);
+        User buyer = AppHost.user("13870000014", "下单人");
+        String order = CompanionHost.order(buyer, u, 2, 3, 2);
+        CompanionHost.as(u, "skill/confirm", "id", order);
+        CompanionHost.as(buyer, "skill/start", "id", order);
+        CompanionHost.as(buyer, "skill/finish", "id", order);
         MyWallet_Activity w = wallet(main);
         backend().pay(recharge(w, 0, R.id.weichat_tv));
         recharge(w, 2, R.id.alipay_tv); // left unpaid
@@ -200,9 +206,15 @@ public class WalletJobsTest {
 
         assertEquals("-52钻", text(onlyRow(w, R.id.disburse_layout, MyDisburse_Detail_Activity.class), R.id.price_tv));
 
-        View gift = onlyRow(w, R.id.income_layout, MyIncome_Detail_Activity.class);
+        click(w, R.id.income_layout);
+        Activity income = follow(MyIncome_Detail_Activity.class);
+        assertEquals(2, rows(income, R.id.income_D_rv));
+        View gift = row(income, R.id.income_D_rv, 0);
         assertEquals("+300钻", text(gift, R.id.price_tv));
         assertEquals("开通藩王", text(gift, R.id.price_name_tv));
+        View earned = row(income, R.id.income_D_rv, 1);
+        assertEquals("+20钻", text(earned, R.id.price_tv));
+        assertEquals("和平精英", text(earned, R.id.price_name_tv));
 
         click(w, R.id.withdraw_layout);
         assertEquals(0, rows(follow(MyWithdraw_Detaile_Activity.class), R.id.income_D_rv));

@@ -320,6 +320,7 @@ public final class OrderApi {
             if (answer.get("code").equals(1)) {
                 Order o = orders.get(r.p("id"));
                 o.apply.user.cash += o.price;
+                WalletApi.recordIncome(o.apply.user, o.price, "订单收入", o.apply.skill.name);
             }
             return answer;
         });

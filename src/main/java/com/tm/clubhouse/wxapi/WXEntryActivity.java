@@ -130,6 +130,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             WXUserInfo userInfo = GsonHelper.gson.fromJson(response.body(), WXUserInfo.class);
                             EventBus.getDefault().post(new MessageEvent(userInfo.openid, userInfo.nickname,
                                     userInfo.headimgurl, userInfo.sex == null ? "" : userInfo.sex));
+                            //绑定的回调已送达，之后的微信登录照常进行
+                            Tools.setSharedPreferencesValues(WXEntryActivity.this, "bind", "");
                         }
                         finish();
                     }

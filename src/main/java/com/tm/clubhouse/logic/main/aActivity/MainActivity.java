@@ -1283,7 +1283,7 @@ public class MainActivity extends BaseActivity implements Main_Estimate_Popwindo
                                 popWindows.dismiss();
                                 /**通知我的 页面刷新*/
                                 Sa_Fragment_Mine mine = (Sa_Fragment_Mine) getSupportFragmentManager().findFragmentByTag(mTabTitle[4]);
-                                if (mine != null)
+                                if (mine != null && mine.getView() != null)
                                     mine.Change();
                                 popWindows = null;
                             }

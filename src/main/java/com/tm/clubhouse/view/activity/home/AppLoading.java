@@ -218,7 +218,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener, Ma
                         @Override
                         public void run() {
                             if (versionBeanBaseBean != null
-                                    && versionBeanBaseBean.getData().getVersionCode() >= getLocalVersion(AppLoading.this)
+                                    && versionBeanBaseBean.getData().getVersionCode() > getLocalVersion(AppLoading.this)
                                     && versionBeanBaseBean.getData().getForce() == 1) {
                                 //强制更新
                                 mainPopWindows = new MainPopWindows(AppLoading.this, f_load_gg, versionBeanBaseBean.getData().getDetail(), versionBeanBaseBean.getData().getForce());
@@ -388,6 +388,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener, Ma
         if (versionBeanBaseBean != null) {
             MainActivity.changNum = 0;
             Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("VersionBean", versionBeanBaseBean.getData());
             startActivity(intent);
         } else {
             MainActivity.changNum = 0;

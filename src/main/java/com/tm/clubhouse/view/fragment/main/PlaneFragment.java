@@ -65,7 +65,7 @@ public class PlaneFragment extends BaseFragment {
             @Override
             public void onclick() {
                 if (data != null && !data.isEmpty()) {
-                    plane_popwindows = new Plane_Popwindows(activity, plane_layout, data.get(random2(data.size() - 1)), list.get(random2(list.size() - 1)));
+                    plane_popwindows = new Plane_Popwindows(activity, plane_layout, data.get(random2(data.size())), list.get(random2(list.size())));
                     plane_popwindows.setPasswordListener(new Plane_Popwindows.PasswordListener() {
                         @Override
                         public void Onclick(MySquareBean.DataBean bean) {

@@ -234,8 +234,8 @@ public class Sa_Fragment_Mine extends BaseFragment implements
                         {
                             Tools.setSharedPreferencesValues(MyAppContext.applicationContext,"level",""+leave_beanBaseBean.getData().getLevel());
                             vGradeTv.setText("" + leave_beanBaseBean.getData().getLevel());
-                            userCenterPBar.setMax(leave_beanBaseBean.getData().getExperience());
-                            userCenterPBar.setProgress(leave_beanBaseBean.getData().getNextExperience());
+                            userCenterPBar.setMax(leave_beanBaseBean.getData().getNextExperience());
+                            userCenterPBar.setProgress(leave_beanBaseBean.getData().getExperience());
                         }
                     }
                 }
