@@ -101,7 +101,8 @@ public class Backend {
         inFlight.incrementAndGet();
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").replaceAll("^/+", "");
-            Req r = new Req(this, path, ex.getRequestHeaders().getFirst("token"), read(ex.getRequestBody()));
+            Req r = new Req(this, path, ex.getRequestHeaders().getFirst("token"),
+                    new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));
             if (ex.getRequestURI().getRawQuery() != null) {
                 r.parse(ex.getRequestURI().getRawQuery());
             }
@@ -139,13 +140,14 @@ public class Backend {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** A request's body. */
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) > 0; ) {
             bo.write(b, 0, n);
         }
-        return bo.toString("UTF-8");
+        return bo.toByteArray();
     }
 
     // ---- the envelopes the app reads: BaseBean {code, msg, data}; BaseListBean {resCode, msg, rows}

@@ -118,12 +118,7 @@ public class Qiniu {
 
     /** Qiniu's form upload: the multipart fields token, key and file. */
     private void upload(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
-            body.write(buf, 0, n);
-        }
-        Map<String, String> form = multipart(ex.getRequestHeaders().getFirst("Content-Type"), body.toByteArray());
+        Map<String, String> form = multipart(ex.getRequestHeaders().getFirst("Content-Type"), Backend.read(ex.getRequestBody()));
         int status = 200;
         String answer;
         if (!b.uploadTokens.contains(form.get("token"))) {
