@@ -14,13 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.bean.activity.VersionBean;
+import com.tm.clubhouse.dialogview.AppUpdateProgressDialog;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.utils.Tools;
 import com.tm.clubhouse.view.activity.home.AppLoading;
@@ -36,8 +39,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 
 /** J1 first start, J2 version check, J3 phone login, J5 profile completion, J6 log out, and their gates. */
@@ -129,14 +134,41 @@ public class AccountJobsTest {
         assertNull(shadowOf(AppHost.app()).peekNextStartedActivity());
     }
 
-    @Test
-    public void loggedInStartGoesToMainAfterTheCountdown() {
-        AppHost.signIn("13800000003", "小红");
-        backend().versionDetail = "新的声音";
+    /** A start of the app, signed in: the countdown, then the main screen. */
+    private static MainActivity restart() {
         AppHost.launch();
         AppHost.wait(4000);
-        MainActivity main = follow(MainActivity.class);
+        return follow(MainActivity.class);
+    }
+
+    @Test
+    public void loggedInStartGoesToMainAndOffersANewerVersion() throws Exception {
+        AppHost.signIn("13800000003", "小红");
+        backend().versionDetail = "新的声音";
+        MainActivity main = restart();
         assertEquals("新的声音", ((VersionBean) main.getIntent().getSerializableExtra("VersionBean")).getDetail());
+        assertFalse(popup() instanceof MainPopWindows); // the installed version: nothing to offer
+
+        backend().versionCode = 9;
+        backend().versionDetail = "1.房间更流畅";
+        backend().versionUrl = backend().host() + "files/clubhouse-9.apk";
+        main = restart();
+        assertEquals("1.房间更流畅", ((TextView) popup().getContentView().findViewById(R.id.domain_tv)).getText().toString());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(popup().isShowing());
+
+        main = restart();
+        click(popup().getContentView().findViewById(R.id.commit_tv));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppUpdateProgressDialog);
+        Intent install = null;
+        for (int t = 0; install == null && t < 100; t++) {
+            AppHost.wait(100);
+            install = shadowOf(AppHost.app()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertEquals(AppHost.served(backend().versionUrl), new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
     @Test

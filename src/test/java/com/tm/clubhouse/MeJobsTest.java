@@ -18,7 +18,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import com.tm.clubhouse.backend.SettingsApi;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.utils.Tools;
+import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
 import com.tm.clubhouse.view.activity.user.MyUser_Setting_Activity;
 
 import java.util.Arrays;
@@ -42,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J4 third-party login of an existing account, J13 customer service, J14 the feedback survey, J63 the Me tab. */
+/** J4 third-party login of an existing account, J13 customer service, J14 the feedback survey, J63 the Me tab, J64 share. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -185,5 +188,41 @@ public class MeJobsTest {
         MyUser_Setting_Activity settings = AppHost.follow(MyUser_Setting_Activity.class);
         assertEquals(u.phone, text(settings, R.id.phone_tv));
         assertEquals("未认证", text(settings, R.id.authentication_tv));
+    }
+
+    /** An app on the phone that takes shared text. */
+    private static void installSharer(String pkg) throws Exception {
+        ComponentName c = new ComponentName(pkg, pkg + ".ShareActivity");
+        shadowOf(AppHost.app().getPackageManager()).addActivityIfNotPresent(c);
+        IntentFilter f = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(AppHost.app().getPackageManager()).addIntentFilterForActivity(c, f);
+    }
+
+    @Test
+    public void shareMyselfAndAnotherUser() throws Exception {
+        installSharer("com.tencent.mm");
+        installSharer("com.sina.weibo");
+        User her = AppHost.user("13820000006", "小蓝");
+        User u = AppHost.user("13820000005", "小绿");
+        MainActivity main = AppHost.signIn(u.phone, u.nick_name);
+        AppHost.tab(main, 4);
+        click(main, R.id.u_share_layout);
+        click(popup().getContentView().findViewById(R.id.share_weichat_layout));
+        Intent sent = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("小绿」(ID:" + u.uuid + ")"));
+
+        click(main, R.id.u_share_layout);
+        click(popup().getContentView().findViewById(R.id.share_qq_layout));
+        assertEquals("未安装该应用", toast());
+
+        Sausage_UserInfoActivity page = PeopleHost.profile(main, "小蓝");
+        click(page, R.id.activity_title_include_right_iv);
+        click(popup().getContentView().findViewById(R.id.my_share_tv));
+        click(popup().getContentView().findViewById(R.id.share_wb_layout));
+        sent = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("com.sina.weibo", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("小蓝」(ID:" + her.uuid + ")"));
     }
 }

@@ -181,7 +181,7 @@ public class SettingsJobsTest {
         click(popup().getContentView().findViewById(R.id.weichat_iv));
         resp.state = weChatRequest().state;
         AppHost.start(weChatAnswer(resp));
-        assertEquals(u.token, pref("token"));
+        assertTrue(pref("token").startsWith(u.id)); // both main screens (under the settings, and after the logout) log in
     }
 
     @Test

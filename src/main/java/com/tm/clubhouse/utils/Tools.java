@@ -1,6 +1,7 @@
 package com.tm.clubhouse.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -61,6 +62,22 @@ public class Tools {
      */
     public static String getAppName(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 分享文字：0微信 1朋友圈 2QQ 3QQ空间 4微博；未安装该应用时提示并返回null
+     */
+    public static Intent shareIntent(Context context, int type, String text) {
+        String[] packages = {"com.tencent.mm", "com.tencent.mm", "com.tencent.mobileqq", "com.tencent.mobileqq", "com.sina.weibo"};
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.setPackage(packages[type]);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            showTip(context, "未安装该应用");
+            return null;
+        }
+        return intent;
     }
 
     /**

@@ -250,6 +250,10 @@ public class MainActivity extends BaseActivity implements Main_Estimate_Popwindo
             @Override
             public void run() {
                 checkPermission();
+                if (versionBean != null && versionBean.getVersionCode() > getLocalVersion(MainActivity.this)) {
+                    mainPopWindows = new MainPopWindows(MainActivity.this, main_content, versionBean.getDetail(), versionBean.getForce());
+                    mainPopWindows.setMainListerner(MainActivity.this);
+                }
             }
         });
 

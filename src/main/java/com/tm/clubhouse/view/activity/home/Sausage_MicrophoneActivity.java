@@ -1608,17 +1608,11 @@ public class Sausage_MicrophoneActivity extends BaseActivity {
         new MicropShare_Popwindows(this, micLayout).setShareMic(new MicropShare_Popwindows.ShareMic() {
             @Override
             public void share(int type) {
-                String[] packages = {"com.tencent.mm", "com.tencent.mm", "com.tencent.mobileqq", "com.tencent.mobileqq", "com.sina.weibo"};
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, "我在" + Tools.getAppName(Sausage_MicrophoneActivity.this) + "的语音房「"
-                        + joinRoomBean.getRoom_name() + "」(房间ID:" + room_id + ")，快来一起聊天吧");
-                intent.setPackage(packages[type]);
-                if (intent.resolveActivity(getPackageManager()) == null) {
-                    Toast.makeText(Sausage_MicrophoneActivity.this, "未安装该应用", Toast.LENGTH_SHORT).show();
-                    return;
+                Intent intent = Tools.shareIntent(Sausage_MicrophoneActivity.this, type, "我在" + Tools.getAppName(Sausage_MicrophoneActivity.this)
+                        + "的语音房「" + joinRoomBean.getRoom_name() + "」(房间ID:" + room_id + ")，快来一起聊天吧");
+                if (intent != null) {
+                    startRoomActivity(intent);
                 }
-                startRoomActivity(intent);
             }
         });
     }

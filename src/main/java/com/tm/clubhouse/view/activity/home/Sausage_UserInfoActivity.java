@@ -534,9 +534,17 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
     @Override
     public void ShareInt(int position) {
 
+        shareType = position;
+        goShare("推荐你认识" + Tools.getAppName(this) + "的「" + userInfoBaseBean.getData().getNick_name()
+                + "」(ID:" + userInfoBaseBean.getData().getUuid() + ")，快来一起聊天吧");
     }
 
+    private int shareType;
     private void goShare(String shareUrl) {
+        Intent intent = Tools.shareIntent(this, shareType, shareUrl);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -355,11 +355,18 @@ public class Sa_Fragment_Mine extends BaseFragment implements
     private void goShare(String content)
     {
 
+        Intent intent = Tools.shareIntent(activity, shareType, content);
+        if (intent != null)
+            startActivity(intent);
     }
 
+    private int shareType;
     @Override
     public void ShareInt(int id)
     {
+        shareType = id;
+        goShare("我在" + Tools.getAppName(activity) + "等你，我是「" + userInfoBaseBean.getData().getNick_name()
+                + "」(ID:" + userInfoBaseBean.getData().getUuid() + ")，快来一起聊天吧");
     }
 
     /**
