@@ -2,13 +2,14 @@ package com.tm.clubhouse.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tm.clubhouse.R;
@@ -66,9 +67,12 @@ public class MyFloatingService extends Service {
         layoutParams.width = size;
         layoutParams.height = size;
 
-        ImageView imageView = new ImageView(this);
-        imageView.setImageResource(R.mipmap.sa_icon_room_m);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        TextView textView = new TextView(this);
+        textView.setBackgroundResource(R.mipmap.sa_icon_room_m);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
+        textView.setText("回房间");
+        textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //回到房间
@@ -80,8 +84,8 @@ public class MyFloatingService extends Service {
             }
         });
         try {
-            windowManager.addView(imageView, layoutParams);
-            floatView = imageView;
+            windowManager.addView(textView, layoutParams);
+            floatView = textView;
             show = 2;
         } catch (RuntimeException e) {
             //没有悬浮窗权限

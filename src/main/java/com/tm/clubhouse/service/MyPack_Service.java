@@ -2,6 +2,7 @@ package com.tm.clubhouse.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,8 +10,8 @@ import android.os.IBinder;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tm.clubhouse.R;
@@ -68,9 +69,12 @@ public class MyPack_Service extends Service {
         layoutParams.width = size;
         layoutParams.height = size;
 
-        ImageView imageView = new ImageView(this);
-        imageView.setImageResource(R.mipmap.sa_t_icon);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        TextView textView = new TextView(this);
+        textView.setBackgroundResource(R.mipmap.sa_t_icon);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
+        textView.setText("宝箱");
+        textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //打开宝箱弹窗
@@ -84,8 +88,8 @@ public class MyPack_Service extends Service {
             }
         });
         try {
-            windowManager.addView(imageView, layoutParams);
-            floatView = imageView;
+            windowManager.addView(textView, layoutParams);
+            floatView = textView;
         } catch (RuntimeException e) {
             //没有悬浮窗权限
             Toast.makeText(this, "当前无权限，请授权", Toast.LENGTH_SHORT).show();

@@ -227,6 +227,7 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
         if (user_id.equals(token)) {
             userinfoBottomLayout.setVisibility(View.GONE);
             activityTitleIncludeRightIv.setVisibility(View.GONE);
+            ((View) activityTitleIncludeRightIv.getParent()).setVisibility(View.GONE);
         }
         gitfRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         gift_adapter = new UserSetting_Gift_Adapter();

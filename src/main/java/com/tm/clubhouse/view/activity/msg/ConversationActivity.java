@@ -96,7 +96,7 @@ public class ConversationActivity extends BaseActivity {
         giftIv.setVisibility(isPrivate ? View.VISIBLE : View.GONE);
         conversationServerRv.setVisibility(View.GONE);
         groupLayout.setVisibility(View.GONE);
-        activityTitleIncludeRightIv.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        ((View) activityTitleIncludeRightIv.getParent()).setVisibility(isGroup ? View.VISIBLE : View.GONE);
         if (isPrivate) {
             serverAdapter = new Conversation_Server_Adapter(targetId);
             conversationServerRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

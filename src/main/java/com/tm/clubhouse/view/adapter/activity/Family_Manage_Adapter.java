@@ -64,7 +64,7 @@ public class Family_Manage_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         void showFamily_Manage_AdapterHolder(final int i){
             if (i == data.size() -1){
-                member_tv.setText("");
+                member_tv.setText("添加");
                 member_image.setImageResource(R.mipmap.add_image);
                 member_image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -73,7 +73,7 @@ public class Family_Manage_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 });
             }else if (i == data.size() -2){
-                member_tv.setText("");
+                member_tv.setText("删除");
                 member_image.setImageResource(R.mipmap.sa_icon_minus);
                 member_image.setOnClickListener(new View.OnClickListener() {
                     @Override
