@@ -3,6 +3,7 @@ package com.tm.clubhouse.chatroom.message;
 import android.net.Uri;
 import android.os.Parcel;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.tm.clubhouse.bean.activity.MYMessageBean;
 import com.tm.clubhouse.common.utils.GsonHelper;
@@ -74,10 +75,15 @@ public class ChatroomExpression extends MessageContent {
                 Type beanType = new TypeToken<MYMessageBean>() {}.getType();
                 MYMessageBean myMessageBean = GsonHelper.gson.fromJson(tt_user, beanType);
 
-                setUserInfo(new UserInfo(myMessageBean.getUserId(), myMessageBean.getName(), Uri.parse(myMessageBean.getPortraitUri())));
+                if (myMessageBean != null) {
+                    String portrait = myMessageBean.getPortraitUri();
+                    setUserInfo(new UserInfo(myMessageBean.getUserId(), myMessageBean.getName(), portrait == null ? null : Uri.parse(portrait)));
+                }
 
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -133,7 +139,10 @@ public class ChatroomExpression extends MessageContent {
         Type beanType = new TypeToken<MYMessageBean>() {}.getType();
         MYMessageBean myMessageBean = GsonHelper.gson.fromJson(tt_user, beanType);
 
-        setUserInfo(new UserInfo(myMessageBean.getUserId(), myMessageBean.getName(), Uri.parse(myMessageBean.getPortraitUri())));
+        if (myMessageBean != null) {
+            String portrait = myMessageBean.getPortraitUri();
+            setUserInfo(new UserInfo(myMessageBean.getUserId(), myMessageBean.getName(), portrait == null ? null : Uri.parse(portrait)));
+        }
     }
 
     public static final Creator<ChatroomExpression> CREATOR = new Creator<ChatroomExpression>() {
