@@ -3,6 +3,7 @@ package com.tm.clubhouse.chatroom.message;
 import android.net.Uri;
 import android.os.Parcel;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.tm.clubhouse.bean.activity.MYMessageBean;
 import com.tm.clubhouse.common.utils.GsonHelper;
@@ -125,10 +126,7 @@ public class ChatroomGift extends MessageContent {
             }
             if (jsonObj.has("tt_user")) {
                 setTt_user(jsonObj.optString("tt_user"));
-                Type beanType = new TypeToken<MYMessageBean>() {}.getType();
-                MYMessageBean myMessageBean = GsonHelper.gson.fromJson(tt_user, beanType);
-
-                setUserInfo(new UserInfo(myMessageBean.getUserId(), myMessageBean.getName(), Uri.parse(myMessageBean.getPortraitUri())));
+                setUserInfo(parseUserInfo(tt_user));
 
             }
             if (jsonObj.has("origin_x")) {
@@ -231,12 +229,28 @@ public class ChatroomGift extends MessageContent {
         this.image_height = ParcelUtils.readFromParcel(in);
         this.remark = ParcelUtils.readFromParcel(in);
 
-        Type beanType = new TypeToken<MYMessageBean>() {}.getType();
-        MYMessageBean myMessageBean = GsonHelper.gson.fromJson(tt_user, beanType);
-
-        setUserInfo(new UserInfo(myMessageBean.getUserId(), myMessageBean.getName(), Uri.parse(myMessageBean.getPortraitUri())));
+        setUserInfo(parseUserInfo(tt_user));
 
 
+    }
+
+    private static UserInfo parseUserInfo(String userJson) {
+        if (userJson == null) {
+            return null;
+        }
+        MYMessageBean myMessageBean;
+        try {
+            Type beanType = new TypeToken<MYMessageBean>() {}.getType();
+            myMessageBean = GsonHelper.gson.fromJson(userJson, beanType);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+        if (myMessageBean == null) {
+            return null;
+        }
+        String portrait = myMessageBean.getPortraitUri();
+        return new UserInfo(myMessageBean.getUserId(), myMessageBean.getName(), portrait == null ? null : Uri.parse(portrait));
     }
 
     public static final Creator<ChatroomGift> CREATOR = new Creator<ChatroomGift>() {
