@@ -147,10 +147,12 @@ public class ChatroomTime extends MessageContent {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("name", getUserInfo().getName());
-            jsonObj.put("userId", getUserInfo().getUserId());
-            jsonObj.put("portraitUri", getUserInfo().getPortraitUri());
-            tt_user = jsonObj.toString();
+            if (getUserInfo() != null) {
+                jsonObj.put("name", getUserInfo().getName());
+                jsonObj.put("userId", getUserInfo().getUserId());
+                jsonObj.put("portraitUri", getUserInfo().getPortraitUri());
+                tt_user = jsonObj.toString();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -171,7 +173,10 @@ public class ChatroomTime extends MessageContent {
         }.getType();
         MYMessageBean tt_user_bean = GsonHelper.gson.fromJson(tt_user, type);
 
-        setUserInfo(new UserInfo(tt_user_bean.getUserId(), tt_user_bean.getName(), Uri.parse(tt_user_bean.getPortraitUri())));
+        if (tt_user_bean != null) {
+            String portrait = tt_user_bean.getPortraitUri();
+            setUserInfo(new UserInfo(tt_user_bean.getUserId(), tt_user_bean.getName(), portrait == null ? null : Uri.parse(portrait)));
+        }
 
     }
 
