@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.tm.clubhouse.bean.activity.MYMessageBean;
 import com.tm.clubhouse.common.utils.GsonHelper;
@@ -88,10 +89,11 @@ public class ChatroomWelcome extends MessageContent {
                 }.getType();
                 MYMessageBean tt_user_bean = GsonHelper.gson.fromJson(tt_user, type);
 
-                setUserInfo(new UserInfo(tt_user_bean.getUserId(), tt_user_bean.getName(), Uri.parse(tt_user_bean.getPortraitUri())));
+                if (tt_user_bean != null)
+                    setUserInfo(new UserInfo(tt_user_bean.getUserId(), tt_user_bean.getName(), tt_user_bean.getPortraitUri() == null ? null : Uri.parse(tt_user_bean.getPortraitUri())));
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }
@@ -148,7 +150,8 @@ public class ChatroomWelcome extends MessageContent {
         }.getType();
         MYMessageBean tt_user_bean = GsonHelper.gson.fromJson(tt_user, type);
 
-        setUserInfo(new UserInfo(tt_user_bean.getUserId(), tt_user_bean.getName(), Uri.parse(tt_user_bean.getPortraitUri())));
+        if (tt_user_bean != null)
+            setUserInfo(new UserInfo(tt_user_bean.getUserId(), tt_user_bean.getName(), tt_user_bean.getPortraitUri() == null ? null : Uri.parse(tt_user_bean.getPortraitUri())));
 
     }
 
