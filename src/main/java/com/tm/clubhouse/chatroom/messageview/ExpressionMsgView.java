@@ -98,6 +98,7 @@ public class ExpressionMsgView extends BaseMsgView {
                             imgName.set(i,"伴心亮灯5");
                         };
                         final int position = i;
+                        final ImageView shown_iv = expre_iv;
                         Glide.with(context).load("http://files.example/"+imgName.get(i)+".gif").listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -117,6 +118,9 @@ public class ExpressionMsgView extends BaseMsgView {
                                                 HttpUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        if (shown_iv != expre_iv) {
+                                                            return;
+                                                        }
                                                         if (imgName.get(position).contains("猜拳") || imgName.get(position).contains("抽签")||imgName.get(position).contains("硬币")) {
                                                             if (imgName.get(position).contains("猜拳")) {
                                                                 switch (msg.getRand_imgName()) {
