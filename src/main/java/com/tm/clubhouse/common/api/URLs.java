@@ -10,7 +10,7 @@ import com.tm.clubhouse.utils.Tools;
 public class URLs {
 
     public static String HOST = "api.service.example/";
-    public static String HTTP = "http://";
+    public static String HTTP = "https://";
 
     /**
      * 返回域名地址字符串
