@@ -557,6 +557,7 @@ public class MainActivity extends BaseActivity implements Main_Estimate_Popwindo
                     PulicVoid.new_room_id = "";
                 } else if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, PERMISSION_REQ_ID_RECORD_AUDIO)) {
                     PulicVoid.isFirst = true;
+                    roomLoadCount = 0;
                     getMyUserInfo();
                     getBG();
                     getGuard();
@@ -572,6 +573,7 @@ public class MainActivity extends BaseActivity implements Main_Estimate_Popwindo
                 PulicVoid.new_room_id = "";
             } else if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, PERMISSION_REQ_ID_RECORD_AUDIO)) {
                 PulicVoid.isFirst = true;
+                roomLoadCount = 0;
                 getMyUserInfo();
                 getBG();
                 getGuard();
@@ -963,13 +965,13 @@ public class MainActivity extends BaseActivity implements Main_Estimate_Popwindo
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (mSsoHandler != null) {
             mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
-        } else {
-            if (mTencent != null) {
-                Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
-                Tencent.handleResultData(data, mIUiListener);
-            }
+        }
+        if (mTencent != null) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
+            Tencent.handleResultData(data, mIUiListener);
         }
         if (requestCode == REQUEST_CODE_WRITE_SETTINGS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean bRet = Settings.System.canWrite(getApplicationContext());
