@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.bean.activity.VersionBean;
+import com.tm.clubhouse.common.api.URLs;
 import com.tm.clubhouse.dialogview.AppUpdateProgressDialog;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.utils.Tools;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 
@@ -102,6 +104,20 @@ public class AccountJobsTest {
         backend().force = 1;
         AppHost.launch();
         assertTrue(popup() instanceof XiYiPopWindows);
+    }
+
+    @Test
+    public void firstStartAsksForConsentWhenTheVersionCheckFails() throws Exception {
+        String version = URLs.VERSION;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            URLs.VERSION = "http://127.0.0.1:" + closed.getLocalPort() + "/index/version";
+        }
+        try {
+            AppHost.launch();
+            assertTrue(popup() instanceof XiYiPopWindows);
+        } finally {
+            URLs.VERSION = version;
+        }
     }
 
     @Test

@@ -112,7 +112,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener, Ma
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                if (versionBeanBaseBean==null&&Sausage_Login_Activity.isLogin(AppLoading.this)){
+                if (versionBeanBaseBean==null&&!versionFailed&&Sausage_Login_Activity.isLogin(AppLoading.this)){
                     Toast.makeText(AppLoading.this,"数据初始化中，请稍后重试",Toast.LENGTH_SHORT).show();
                     mHander.postDelayed(runnable,1000);
                 }else {
@@ -121,7 +121,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener, Ma
             }else {
                 int count = msg.getData().getInt("count");
                 if (count != 0 && count > 0) {
-                    if (versionBeanBaseBean==null&&Sausage_Login_Activity.isLogin(AppLoading.this)){
+                    if (versionBeanBaseBean==null&&!versionFailed&&Sausage_Login_Activity.isLogin(AppLoading.this)){
                         mHander.postDelayed(runnable,1000);
                     }else {
                         duration = 0;
@@ -150,6 +150,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener, Ma
     }
 
     BaseBean<VersionBean> versionBeanBaseBean;
+    private boolean versionFailed = false;
 
     private void getVersion() {
         HttpHeaders headers = new HttpHeaders();
@@ -258,6 +259,11 @@ public class AppLoading extends BaseActivity implements View.OnClickListener, Ma
                             }
                         }
                     }).start();
+                } else {
+                    versionFailed = true;
+                    if (!isChecked) {
+                        showPop();
+                    }
                 }
             }
         });
