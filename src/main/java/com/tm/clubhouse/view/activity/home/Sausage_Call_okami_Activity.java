@@ -156,11 +156,16 @@ public class Sausage_Call_okami_Activity extends BaseActivity implements Call_ok
         });
 
         if (myFastBean != null) {
-            count = 60 * 6 - Integer.valueOf(DateUtil.dateToTimeStamp(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) / 1000 - myFastBean.getCreate_time() + "");
+            count = Math.max(0, 60 * 6 - Integer.valueOf(DateUtil.dateToTimeStamp(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) / 1000 - myFastBean.getCreate_time() + ""));
+            group_id = myFastBean.getGroup_id();
         }
         mHander.postDelayed(runnable, 1000);
         adapter.setPlayVoiceListener(this);
-        getFastOrder();
+        if (myFastBean != null) {
+            join();
+        } else {
+            getFastOrder();
+        }
         text_waveView.post(new Runnable() {
             @Override
             public void run() {
