@@ -119,7 +119,7 @@ public class Sausage_Cp_ListActivity extends BaseActivity {
                 break;
             case R.id.activity_title_include_right_tv:
                 Conversation_Guard_Popwindows conversation_guard_popwindows=new Conversation_Guard_Popwindows(this,cp_layout);
-                if (guardBeanBaseBean!=null){
+                if (guardBeanBaseBean!=null && userInfoBean!=null && userInfoBean.getData()!=null && userInfo!=null && myGuardQBean!=null){
                     conversation_guard_popwindows.setGuardBeanBaseBean(guardBeanBaseBean.getData(),userInfoBean.getData().getHeader_img(),userInfo.getName(),myGuardQBean.getData());
                     conversation_guard_popwindows.setOpenGuard(new Conversation_Guard_Popwindows.openGuard() {
                         @Override
@@ -262,7 +262,7 @@ public class Sausage_Cp_ListActivity extends BaseActivity {
                 }.getType();
                 BaseBean<MyCPbean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()){
-                    if (page==1){
+                    if (page==1 || data==null){
                         data = baseBean.getData().getData();
                     }else {
                         data.addAll(baseBean.getData().getData());
