@@ -117,7 +117,9 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
     private PopupWindow.OnDismissListener mDismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            activityTitleIncludeCenterTv.setText("" + beanBaseBean.getData().getSkill_name());
+            if (beanBaseBean != null && beanBaseBean.getData() != null) {
+                activityTitleIncludeCenterTv.setText("" + beanBaseBean.getData().getSkill_name());
+            }
         }
     };
     String sexs = "0", num = "1";
@@ -213,6 +215,8 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
                                 sex = "" + s;
                             }
 
+                            page = 1;
+                            hasmore = true;
                             Sausage_Frist_Child_List_Activity.this.order = order;
                             Sausage_Frist_Child_List_Activity.this.grade = grade;
                             getCateScreen();
@@ -268,7 +272,7 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
                 activityTitleIncludeCenterTv.setText("闪电邀约");
                 lightning_popWindows = new Lightning_PopWindows(Sausage_Frist_Child_List_Activity.this, titleLayout);
                 showAsDropDown(lightning_popWindows, titleLayout, 0, 0);
-                if (beanBaseBean != null) {
+                if (beanBaseBean != null && beanBaseBean.getData() != null) {
                     lightning_popWindows.setGrade(beanBaseBean.getData().getGrade());
                     lightning_popWindows.setTags(beanBaseBean.getData().getTags());
                     lightning_popWindows.setClassname(beanBaseBean.getData().getSkill_name());
@@ -340,8 +344,10 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
 
                     @Override
                     public void startStyle() {
-                        startActivityForResult(new Intent(Sausage_Frist_Child_List_Activity.this, Sausage_Offer_Style_Activity.class)
-                                .putExtra("bean", beanBaseBean.getData()), 121);
+                        if (beanBaseBean != null && beanBaseBean.getData() != null) {
+                            startActivityForResult(new Intent(Sausage_Frist_Child_List_Activity.this, Sausage_Offer_Style_Activity.class)
+                                    .putExtra("bean", beanBaseBean.getData()), 121);
+                        }
                     }
                 });
                 break;
@@ -457,7 +463,7 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
                 }.getType();
                 BaseBean<MyFirst_ChildBean> beanBaseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (beanBaseBean.getCode() == 1) {
-                    if (page == 1) {
+                    if (page == 1 || data == null) {
                         data = beanBaseBean.getData().getData();
                     } else {
                         data.addAll(beanBaseBean.getData().getData());
@@ -538,6 +544,8 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -580,6 +588,8 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
                     PulicVoid.new_room_id = "";
                 } else {
                     UIhelper.ToastMessage(baseBean.getMsg());
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -591,6 +601,8 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -609,6 +621,9 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -620,6 +635,8 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -637,6 +654,9 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -648,6 +668,8 @@ public class Sausage_Frist_Child_List_Activity extends BaseActivity implements C
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
