@@ -121,7 +121,7 @@ public class Sausage_Income_Detail_Activity extends BaseActivity{
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        if (event != null) {
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                             keyword = searchEdt.getText().toString().trim();
                             getUser_2();
                             hideSoftInput();
@@ -173,6 +173,7 @@ public class Sausage_Income_Detail_Activity extends BaseActivity{
                     getUser_2();
                     break;
                 case R.id.search_iv:
+                    keyword = searchEdt.getText().toString().trim();
                     getUser_2();
                     break;
                 case R.id.start_time:
