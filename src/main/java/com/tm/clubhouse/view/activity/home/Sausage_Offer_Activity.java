@@ -156,7 +156,7 @@ MyOfferBean.RowsBean rowsBean;
             case R.id.time_layout:
                 Change_List_Popwindows  popwindows = new Change_List_Popwindows(Sausage_Offer_Activity.this, offer_layout);
                     if(rowsBean==null) {
-                        if (offerBean.getData().getRows().size() > 0) {
+                        if (offerBean != null && offerBean.getData() != null && offerBean.getData().getRows() != null && offerBean.getData().getRows().size() > 0) {
                             popwindows.setPopString(offerBean.getData().getRows().get(0).getSpec());
                         }
                     }else{
