@@ -191,7 +191,7 @@ public class Sausage_OnLine_Activity extends BaseActivity {
                     } else {
                         boolean hasGuard = false;
                         for (int i = 0; i < myGuardQBean.getData().size(); i++) {
-                            switch (position) {
+                            switch (Sausage_OnLine_Activity.this.position) {
                                 case 1:
                                     if (myGuardQBean.getData().get(i) == 3) {
                                         hasGuard = true;
@@ -219,7 +219,7 @@ public class Sausage_OnLine_Activity extends BaseActivity {
                             }
                         }
 
-                        switch (position) {
+                        switch (Sausage_OnLine_Activity.this.position) {
                             case -1:
                                 break;
                             case 1:
@@ -307,7 +307,7 @@ public class Sausage_OnLine_Activity extends BaseActivity {
                 //请求成功
                 if (userBaseBean.isSuccess()) {
                     hasNext = userBaseBean.getData().isHasNext();
-                    if (page == 1) {
+                    if (page == 1 || data == null) {
                         data = userBaseBean.getData().getData();
                     } else {
                         data.addAll(userBaseBean.getData().getData());
