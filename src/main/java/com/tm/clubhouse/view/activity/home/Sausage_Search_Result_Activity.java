@@ -241,6 +241,8 @@ public class Sausage_Search_Result_Activity extends BaseActivity implements Room
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        completedLoadCount = 0;
+                        PulicVoid.new_room_id = "";
 
                     }
                 });
@@ -295,6 +297,8 @@ public class Sausage_Search_Result_Activity extends BaseActivity implements Room
 
                         } else {
                             UIhelper.ToastMessage(objectBaseBean.getMsg());
+                            completedLoadCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -308,7 +312,8 @@ public class Sausage_Search_Result_Activity extends BaseActivity implements Room
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        completedLoadCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -331,6 +336,9 @@ public class Sausage_Search_Result_Activity extends BaseActivity implements Room
                             if (completedLoadCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            completedLoadCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -343,6 +351,8 @@ public class Sausage_Search_Result_Activity extends BaseActivity implements Room
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        completedLoadCount = 0;
+                        PulicVoid.new_room_id = "";
 
                     }
                 });
@@ -366,6 +376,9 @@ public class Sausage_Search_Result_Activity extends BaseActivity implements Room
                                 joinChatRoom(roomid);
                             }
 
+                        } else {
+                            completedLoadCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -378,6 +391,8 @@ public class Sausage_Search_Result_Activity extends BaseActivity implements Room
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        completedLoadCount = 0;
+                        PulicVoid.new_room_id = "";
 
                     }
                 });
