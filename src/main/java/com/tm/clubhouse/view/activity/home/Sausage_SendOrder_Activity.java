@@ -104,7 +104,9 @@ BaseBean<CateDetailBean> beanBaseBean;
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.style_layout:
-                startActivityForResult(new Intent(this, Sausage_Offer_Style_Activity.class).putExtra("bean", beanBaseBean.getData()).putExtra("id", 1112), 1112);
+                if (beanBaseBean != null) {
+                    startActivityForResult(new Intent(this, Sausage_Offer_Style_Activity.class).putExtra("bean", beanBaseBean.getData()).putExtra("id", 1112), 1112);
+                }
                 break;
             case R.id.call_tv:
                 startNewActivity();
