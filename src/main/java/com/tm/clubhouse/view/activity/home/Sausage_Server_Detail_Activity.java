@@ -164,7 +164,8 @@ public class Sausage_Server_Detail_Activity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            duration = 0;
+            mediaPlayer.pause();
         }
     }
 
@@ -209,7 +210,7 @@ public class Sausage_Server_Detail_Activity extends BaseActivity {
                 }
                 break;
             case R.id.attention_layout:
-                if (skillDetailBeanBaseBean != null) {
+                if (skillDetailBeanBaseBean != null && skillDetailBeanBaseBean.getData() != null) {
                     if (skillDetailBeanBaseBean.getData().getIs_follow() == 1)
                         getCancelFollow(skillDetailBeanBaseBean.getData().getUser_id() + "");
                     else
@@ -218,7 +219,7 @@ public class Sausage_Server_Detail_Activity extends BaseActivity {
 
                 break;
             case R.id.connection_tv:
-                if (skillDetailBeanBaseBean != null) {
+                if (skillDetailBeanBaseBean != null && skillDetailBeanBaseBean.getData() != null) {
                     RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, skillDetailBeanBaseBean.getData().getUser_id(), skillDetailBeanBaseBean.getData().getNick_name());
                 }
                 break;
@@ -237,7 +238,7 @@ public class Sausage_Server_Detail_Activity extends BaseActivity {
                 if (mediaPlayer.isPlaying()) {
                     duration = 0;
                     mediaPlayer.pause();
-                } else {
+                } else if (prepared) {
                     mediaPlayer.start();
                     mHander.postDelayed(runnable, 1000);
                 }
@@ -247,6 +248,7 @@ public class Sausage_Server_Detail_Activity extends BaseActivity {
 
     MediaPlayer mediaPlayer = new MediaPlayer();
     private int duration = 0;
+    private boolean prepared = false;
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -311,6 +313,7 @@ public class Sausage_Server_Detail_Activity extends BaseActivity {
                                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                         @Override
                                         public void onPrepared(MediaPlayer mp) {
+                                            prepared = true;
                                             mediaPlayer.start();
                                             duration = mediaPlayer.getDuration() / 1000;
                                             mHander.postDelayed(runnable, 1000);
@@ -320,7 +323,12 @@ public class Sausage_Server_Detail_Activity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             }else {
-                                voice_iv.setVisibility(View.GONE);
+                                voice_iv.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        voice_iv.setVisibility(View.GONE);
+                                    }
+                                });
                             }
                         }
                     });
