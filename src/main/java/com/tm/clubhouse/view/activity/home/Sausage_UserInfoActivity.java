@@ -306,8 +306,10 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
                                     @Override
                                     public void run() {
                                         if (!isDestroyed()) {
-                                            Tools.isEmpty(Tools.getSharedPreferencesValues(Sausage_UserInfoActivity.this, "token"));
-                                            Toast.makeText(Sausage_UserInfoActivity.this, "不能对自己操作", Toast.LENGTH_SHORT).show();
+                                            String selfToken = Tools.getSharedPreferencesValues(Sausage_UserInfoActivity.this, "token");
+                                            if (!Tools.isEmpty(selfToken) && user_id.equals(selfToken.substring(0, 8))) {
+                                                Toast.makeText(Sausage_UserInfoActivity.this, "不能对自己操作", Toast.LENGTH_SHORT).show();
+                                            }
                                         }
                                         Glide.with(Sausage_UserInfoActivity.this)
                                                 .load(userInfoBaseBean.getData().getGuard().getHeader_img())
@@ -758,6 +760,8 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -809,6 +813,8 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
                             PulicVoid.new_room_id = "";
                         }else {
                             UIhelper.ToastMessage(baseBean3.getMsg());
+                            loadedCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -816,6 +822,8 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -840,12 +848,17 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
                             if (loadedCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            loadedCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -874,12 +887,17 @@ public class Sausage_UserInfoActivity extends BaseActivity implements UserSettin
                             if (loadedCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            loadedCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
