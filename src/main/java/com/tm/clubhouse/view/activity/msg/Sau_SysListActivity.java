@@ -161,6 +161,9 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
                 Type type_list = new TypeToken<MyMegTextBean>() {
                 }.getType();
                 MyMegTextBean textBean = GsonHelper.gson.fromJson(textMessage.getExtra(), type_list);
+                if (textBean == null) {
+                    return;
+                }
                 if (textBean.getType().equals("createRoom")) {
                     getRoomCheck(textBean.getData());
                 } else if (textBean.getType().equals("apply")) {
@@ -182,6 +185,12 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
                 Type fiendInfo = new TypeToken<BaseBean<MyConversationCheckBean>>() {
                 }.getType();
                 BaseBean<MyConversationCheckBean> baseBean = GsonHelper.gson.fromJson(response.body(), fiendInfo);
+                if (baseBean == null || !baseBean.isSuccess() || baseBean.getData() == null) {
+                    if (baseBean != null) {
+                        UIhelper.ToastMessage(baseBean.getMsg());
+                    }
+                    return;
+                }
                 //已加锁
                 if (baseBean.getData().getIs_lock() == 1) {
                     if (baseBean.getData().getPower() == 4) {
@@ -262,7 +271,8 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -302,6 +312,8 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
                     PulicVoid.new_room_id = "";
                 } else {
                     UIhelper.ToastMessage(baseBean.getMsg());
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -313,7 +325,8 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -331,6 +344,9 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -342,7 +358,8 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -360,6 +377,9 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -371,7 +391,8 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
