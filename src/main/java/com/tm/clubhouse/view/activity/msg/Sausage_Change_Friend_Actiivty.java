@@ -149,7 +149,7 @@ public class Sausage_Change_Friend_Actiivty extends BaseActivity {
             sortModel.setId(date.get(i).getUser_id() + "");
             sortModel.setHeadurl(date.get(i).getHeader_img());
             String pinyin = myCharacterParser.getSelling(date.get(i).getNick_name());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
