@@ -102,10 +102,14 @@ public class Sausage_Create_Room_Class_Activity extends BaseActivity {
                 Type type = new TypeToken<MyRoomCateBean>() {}.getType();
                 myRoomCateBean = GsonHelper.gson.fromJson(response.body(), type);
 
-                adapter.setData(myRoomCateBean.getData());
+                if (myRoomCateBean == null) {
+                    return;
+                }
 
                 if (myRoomCateBean.getCode()!=1){
                     UIhelper.ToastMessage(myRoomCateBean.getMsg());
+                } else {
+                    adapter.setData(myRoomCateBean.getData());
                 }
 
 
