@@ -94,7 +94,7 @@ public class Sausage_Family_Manage_Actiivty extends BaseActivity {
         manageSwitchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                if (family_bean.getData().getGroup().getHas_power() == 1) {
+                if (family_bean != null && family_bean.getData() != null && family_bean.getData().getGroup().getHas_power() == 1) {
                     manageSwitchView.setOpened(true);
                     changeShied(groupid);//不接收消息设置
                 }
@@ -102,7 +102,7 @@ public class Sausage_Family_Manage_Actiivty extends BaseActivity {
 
             @Override
             public void toggleToOff(SwitchView view) {
-                if (family_bean.getData().getGroup().getHas_power() == 1) {
+                if (family_bean != null && family_bean.getData() != null && family_bean.getData().getGroup().getHas_power() == 1) {
                     manageSwitchView.setOpened(false);
                     changeShied(groupid);
                 }
@@ -117,7 +117,7 @@ public class Sausage_Family_Manage_Actiivty extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_title_include_left_iv:
-                if (!Tools.isEmpty(familyNameEdt.getText().toString()) && family_bean.getData() != null) {
+                if (!Tools.isEmpty(familyNameEdt.getText().toString()) && family_bean != null && family_bean.getData() != null) {
                     if (!family_bean.getData().getGroup().getGroup_name().equals(familyNameEdt.getText().toString())) {
                         changeName(groupid, familyNameEdt.getText().toString());
                     } else {
@@ -140,7 +140,7 @@ public class Sausage_Family_Manage_Actiivty extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!Tools.isEmpty(familyNameEdt.getText().toString())) {
+            if (!Tools.isEmpty(familyNameEdt.getText().toString()) && family_bean != null && family_bean.getData() != null) {
                 if (!family_bean.getData().getGroup().getGroup_name().equals(familyNameEdt.getText().toString())) {
                     changeName(groupid, familyNameEdt.getText().toString());
                 } else {
