@@ -82,7 +82,7 @@ public class Sausage_LabelActivity extends BaseActivity {
                 String tag="";
 
 
-                for (int i = 0; i < labelboolean.size(); i++) {
+                for (int i = 0; labelboolean != null && i < labelboolean.size(); i++) {
                     if (labelboolean.get(i) == true) {
 
                         j++;
