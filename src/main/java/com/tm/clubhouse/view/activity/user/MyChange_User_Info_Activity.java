@@ -168,6 +168,7 @@ GridAdapter adapter;
                 popupWindows.setShowPhoto(new PopupWindows.showPhoto() {
                     @Override
                     public void onclick(int type) {
+                        isheader = false;
                         imgId = imgsBeanList.get(position).getImg_id() + "";
                         if (type == 1) {
                             fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + "photo.jpg");//原图
@@ -218,7 +219,7 @@ GridAdapter adapter;
                 finish();
                 break;
             case R.id.label_layout:
-                if (tagBean.getData() != null){
+                if (tagBean != null && tagBean.getData() != null){
                     Change_UserInfo_labe_Popwindows changeuserinfopopwindows = new Change_UserInfo_labe_Popwindows(MyChange_User_Info_Activity.this, change_user_info_layout, tagBean.getData());
                     changeuserinfopopwindows.setLabelInterface(new Change_UserInfo_labe_Popwindows.LabelInterface() {
                         @Override
@@ -319,7 +320,7 @@ GridAdapter adapter;
 
 
     private void changeUserInfo() {
-        if (userInfoBaseBean == null){
+        if (userInfoBaseBean == null || userInfoBaseBean.getData() == null){
             return;
         }
         String model = Build.MODEL;
@@ -490,7 +491,7 @@ GridAdapter adapter;
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidthPix(MyChange_User_Info_Activity.this) / 4 - 23,
                     ScreenUtil.getScreenWidthPix(MyChange_User_Info_Activity.this) / 4 - 23);
-            if (position == imgsBeanList.size() - 1) {
+            if (imgsBeanList.get(position).getImg_id() == -1) {
                 holder.image.setImageResource(R.mipmap.add_image);
             } else {
                 if (!StringUtil.isEmpty(imgsBeanList.get(position).getImg())) {
