@@ -139,6 +139,8 @@ private void getMyUserInfo(){
         @Override
         public void onError(Response<String> response) {
             super.onError(response);
+            readyCount=0;
+            PulicVoid.new_room_id="";
 
 
         }
@@ -182,6 +184,8 @@ private void getMyUserInfo(){
                     PulicVoid.new_room_id="";
                 }else {
                     UIhelper.ToastMessage(bean1.getMsg());
+                    readyCount=0;
+                    PulicVoid.new_room_id="";
                 }
 
 
@@ -203,6 +207,8 @@ private void getMyUserInfo(){
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount=0;
+                PulicVoid.new_room_id="";
 
 
 
@@ -230,6 +236,9 @@ private void getMyUserInfo(){
                                 joinChatRoom(roomid);
                             }
 
+                        } else {
+                            readyCount=0;
+                            PulicVoid.new_room_id="";
                         }
 
                     }
@@ -243,6 +252,8 @@ private void getMyUserInfo(){
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount=0;
+                        PulicVoid.new_room_id="";
 
                     }
                 });
@@ -264,6 +275,9 @@ private void getMyUserInfo(){
                                 if (readyCount==3){
                                     joinChatRoom(roomid);
                                 }
+                            } else {
+                                readyCount=0;
+                                PulicVoid.new_room_id="";
                             }
 
                         }
@@ -277,6 +291,8 @@ private void getMyUserInfo(){
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            readyCount=0;
+                            PulicVoid.new_room_id="";
 
                         }
                     });
@@ -496,9 +512,9 @@ private void getMyUserInfo(){
                             adapterHolder.setRows(cateBean.getData().getRows());
                             if (cateBean.getData().getGroupRoom()!=null) {
                                 v_adapter = new Family_Presentation_V_Adapter(cateBean.getData().getGroupRoom());
+                                presentationRoomRv.setAdapter(v_adapter);
+                                v_adapter.setRoomListener(MyFamily_Presentation_Activity.this);
                             }
-                            presentationRoomRv.setAdapter(v_adapter);
-                            v_adapter.setRoomListener(MyFamily_Presentation_Activity.this);
 
                             if (cateBean.getData().getGroup().getIn() == 1) {
                                 join_tv.setText("退出家族");
