@@ -170,8 +170,13 @@ public class MyTop_Up_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type=new TypeToken<BaseBean<MyRollBean>>(){}.getType();
                         BaseBean<MyRollBean> bean=GsonHelper.gson.fromJson(response.body(), type);
+                        if(bean == null){
+                            return;
+                        }
                         if(bean.isSuccess()){
-                            adapter.setData((bean.getData().getData()));
+                            if(bean.getData() != null){
+                                adapter.setData((bean.getData().getData()));
+                            }
                         }else {
                             UIhelper.ToastMessage(bean.getMsg());
                         }
