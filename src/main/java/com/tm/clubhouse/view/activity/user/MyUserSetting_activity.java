@@ -235,9 +235,15 @@ public class MyUserSetting_activity extends BaseActivity implements UserSetting_
 
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
             //确定你想要的列的角标
             int column_index = cursor.getColumnIndex(proj[0]);
+            if (!cursor.moveToFirst() || column_index < 0) {
+                cursor.close();
+                return;
+            }
             mVideoUri = cursor.getString(column_index);
             cursor.close();
             Log.e("video++++", "path:" + mVideoUri);
@@ -542,6 +548,9 @@ public class MyUserSetting_activity extends BaseActivity implements UserSetting_
                 if (myQNBean.isSuccess()) {
                     mVideoQNDominUrl = myQNBean.getData().getUrl();
                     upToFileQN(mVideoFile, System.currentTimeMillis() + "", myQNBean.getData().getToken(), null, ext);
+                } else {
+                    UIhelper.stopLoadingDialog();
+                    Tools.showTip(MyUserSetting_activity.this, myQNBean.getMsg());
                 }
             }
 
