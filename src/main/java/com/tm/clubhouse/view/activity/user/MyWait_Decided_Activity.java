@@ -355,6 +355,7 @@ public class MyWait_Decided_Activity extends BaseActivity implements Evaluate_Po
                     Evaluate_Popwindows popwindows = new Evaluate_Popwindows(MyWait_Decided_Activity.this, decided_layout, beanBaseBean.getData().getUser_id());
                     if (waitBeanBaseBean != null && waitBeanBaseBean.isSuccess()) {
                         popwindows.setWaitBeanBaseBean(waitBeanBaseBean);
+                        popwindows.setCommitListener(this);
                     }
                 }
                 break;
@@ -532,9 +533,10 @@ public class MyWait_Decided_Activity extends BaseActivity implements Evaluate_Po
             object.put("acceptUserNickName", beanBaseBean.getData().getNick_name());
             //自己的信息
             uid = Tools.getSharedPreferencesValues(MyAppContext.applicationContext, "token").substring(0, 8);
-            object.put("sendUserHeadImage", userInfoBaseBean.getData().getHeader_img() + "");
+            boolean hasUserInfo = userInfoBaseBean != null && userInfoBaseBean.getData() != null;
+            object.put("sendUserHeadImage", hasUserInfo ? userInfoBaseBean.getData().getHeader_img() + "" : "");
             object.put("sendUserId", uid + "");
-            object.put("sendUserNickName", userInfoBaseBean.getData().getNick_name() + "");
+            object.put("sendUserNickName", hasUserInfo ? userInfoBaseBean.getData().getNick_name() + "" : "");
             object.put("status", status);
             object.put("img", beanBaseBean.getData().getImg());
             object.put("spec", beanBaseBean.getData().getSpec());
