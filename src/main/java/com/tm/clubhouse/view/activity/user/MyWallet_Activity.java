@@ -94,6 +94,9 @@ public class MyWallet_Activity extends BaseActivity {
                 //提现
                 if (Integer.valueOf(id) > 0) {
                     //审核通过
+                    if (withdrawBeanBaseBean == null || withdrawBeanBaseBean.getData() == null || withdrawBeanBaseBean.getData().getAlipay() == null) {
+                        return;
+                    }
                     if (withdrawBeanBaseBean.getData().getAlipay().getStatus().equals("1")) {
                         //跳转到提现页面
                         startActivity(new Intent(MyWallet_Activity.this, WithdrawActivity.class));
