@@ -683,7 +683,7 @@ public class SaAdd_Detail_Acticity extends BaseActivity implements Voice_PopWind
                     getQNTk(fileUri.getPath(), "png", "jpg");
                     //无 break，继续进入视频选择分支
                 case REQUEST_CODE_VIDEO_SELECT:
-                    if (data != null) {
+                    if (data != null && data.getDataString() != null) {
                         Uri uri = data.getData();
                         String str = data.getDataString();
                         if (str.contains("VIDEO") || str.contains("video")) {
@@ -1090,14 +1090,16 @@ public class SaAdd_Detail_Acticity extends BaseActivity implements Voice_PopWind
     protected void onPause() {
         super.onPause();
         if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
+            mediaPlayer.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
     }
 
