@@ -60,6 +60,10 @@ public class Withdraw_Activity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.activity_title_include_left_iv
+                && (withdrawBeanBaseBean == null || withdrawBeanBaseBean.getData() == null)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.activity_title_include_left_iv:
                 finish();
