@@ -104,7 +104,7 @@ public class Child_List_Hot_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 right_iv.setVisibility(View.GONE);
                 class_tv.setVisibility(View.VISIBLE);
             } else {
-                right_iv.setVisibility(View.VISIBLE);
+                right_iv.setVisibility(data.get(position).getRoom_id() != 0 ? View.VISIBLE : View.GONE);
                 Glide.with(itemView.getContext()).load("http://file.cdn.example/x3.gif").into(right_iv);
                 class_tv.setVisibility(View.GONE);
             }
