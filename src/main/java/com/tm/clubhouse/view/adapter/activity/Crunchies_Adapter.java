@@ -75,6 +75,7 @@ public class Crunchies_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }else {
                 m_num_tv.setText("钻石 "+data.get(i).getTotal());
             }
+            level_tv.setVisibility(View.VISIBLE);
             if (data.get(i).getNoble_id() == 1){
                 level_tv.setText("藩王");
             }else if (data.get(i).getNoble_id() == 2){
