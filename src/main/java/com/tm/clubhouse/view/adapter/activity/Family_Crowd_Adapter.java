@@ -57,6 +57,8 @@ public class Family_Crowd_Adapter extends RecyclerView.Adapter<RecyclerView.View
         void showFamily_Crowd_AdapterHolder(final int i){
             if (data.get(i).getImg().size() > 0){
                 Glide.with(itemView.getContext()).load(data.get(i).getImg().get(0)).into(crowd_image);
+            } else {
+                crowd_image.setImageDrawable(null);
             }
             crowd_name_tv.setText(data.get(i).getGroup_name());
             itemView.setOnClickListener(new View.OnClickListener() {
