@@ -1,5 +1,6 @@
 package com.tm.clubhouse.view.adapter.activity;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -253,7 +254,7 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             HttpUtils.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    if (itemView.getContext().getClass() == null) {
+                                                    if (itemView.getContext() instanceof Activity && ((Activity) itemView.getContext()).isFinishing()) {
                                                         return;
                                                     }
                                                     if (imgName.get(finalIndex).contains("猜拳") || imgName.get(finalIndex).contains("抽签") || imgName.get(finalIndex).contains("硬币")) {
@@ -381,7 +382,7 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 room_vip_head_image.setImageResource(R.mipmap.sa_icon_room_m);
                 room_vip_head_image.setScaleType(ImageView.ScaleType.CENTER);
-                if (wheat.get(position).getShow() == 1) {
+                if (wheat.get(position + 1).getShow() == 1) {
                     whew_view.setVisibility(View.VISIBLE);
                 } else {
                     whew_view.setVisibility(View.GONE);
