@@ -67,6 +67,7 @@ public class OrderMgsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView time_long_tv;
         TextView price_tv;
         TextView remark_tv;
+        private Drawable qiang_default;
 
         public OrderMgsListAdapterHolder(@NonNull View itemView) {
             super(itemView);
@@ -79,6 +80,7 @@ public class OrderMgsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             time_long_tv=itemView.findViewById(R.id.time_long_tv);
             price_tv=itemView.findViewById(R.id.price_tv);
             remark_tv=itemView.findViewById(R.id.remark_tv);
+            qiang_default=qiang_iv.getDrawable();
         }
 
         void showOrderMgsListAdapterHolder(Message mgs){
@@ -96,12 +98,15 @@ public class OrderMgsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             long job=nows-create-360;
             if (job<0){
                 status_tv.setText("进行中");
+                qiang_iv.setImageDrawable(qiang_default);
             }else {
                 status_tv.setText("已结束");
                 qiang_iv.setImageResource(R.mipmap.sa_ic_qiang);
             }
             if (!Tools.isEmpty(myOrderMsgsBean.getRemark())){
                 remark_tv.setText(myOrderMsgsBean.getRemark());
+            }else {
+                remark_tv.setText("");
             }
             if (Sau_OrderMgsListActivity.myBeanOrderMsgCheckBeans.size()>0){//判断抢单
                 for (int i=0;i<Sau_OrderMgsListActivity.myBeanOrderMsgCheckBeans.size();i++){
