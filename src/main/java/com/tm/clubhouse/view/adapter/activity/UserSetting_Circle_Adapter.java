@@ -81,6 +81,8 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                     if(roomListBean.getOnRoom()==1){
                         right_iv.setVisibility(View.VISIBLE);
                         Glide.with(itemView.getContext()).load("http://file.clubapp.example/x3.gif").into(right_iv);
+                    }else{
+                        right_iv.setVisibility(View.GONE);
                     }
                     Glide.with(itemView.getContext()).load(roomListBean.getImg()).into(uCircleImage);
                     circleNameTv.setText(roomListBean.getRoom_name() + "");
@@ -158,6 +160,8 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                     if(roomListBean.getOnRoom()==1){
                         right_iv.setVisibility(View.VISIBLE);
                         Glide.with(itemView.getContext()).load("http://file.clubapp.example/x3.gif").into(right_iv);
+                    }else{
+                        right_iv.setVisibility(View.GONE);
                     }
                     room_t.setText("["+roomListBean.getType()+"]");
                     Glide.with(itemView.getContext()).load(roomListBean.getImg()).into(uCircleImage);
