@@ -59,6 +59,8 @@ public class Fragment_Group_Adapter  extends RecyclerView.Adapter<RecyclerView.V
         void showFragment_Group_AdapterHolder(MyGroupBean.DataBean bean){
             if (bean.getImg().size()>0){
                 Glide.with(itemView.getContext()).load(bean.getImg().get(0)).into(attention_image);
+            } else {
+                Glide.with(itemView.getContext()).load((String) null).into(attention_image);
             }
            name_tv.setText(bean.getGroup_name());
            itemView.setOnClickListener(new View.OnClickListener() {
