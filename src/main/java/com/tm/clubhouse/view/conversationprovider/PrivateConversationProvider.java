@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -121,6 +122,8 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
         } else {
             //判断是否为系统消息和官方客服
             holder.item_msg_image.setVisibility(View.INVISIBLE);
+            holder.item_msg_image.setTag(R.id.item_msg_chat_image, id);
+            holder.item_msg_image.setOnClickListener(null);
 
             if (id.equals("sysOrder")) {
                 getUser(id);
@@ -148,8 +151,13 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                 if((content instanceof  TextMessage)){
                     TextMessage mess_img=(TextMessage)content;
                     Type type_img_mess = new TypeToken<MyHelpBean>(){}.getType();
-                    MyHelpBean imgbean = GsonHelper.gson.fromJson(mess_img.getContent(), type_img_mess);
-                    holder.server_content_tv.setText(imgbean.getTitle(),TextView.BufferType.SPANNABLE);
+                    MyHelpBean imgbean = null;
+                    try {
+                        imgbean = GsonHelper.gson.fromJson(mess_img.getContent(), type_img_mess);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    holder.server_content_tv.setText(imgbean != null ? imgbean.getTitle() : mess_img.getContent(),TextView.BufferType.SPANNABLE);
                 }
                 holder.text_gf.setVisibility(View.VISIBLE);
             } else if (id.contains("admin")) {//客服
@@ -407,12 +415,15 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                             Type type_g = new TypeToken<BaseListBean<MyUsersInfoBean>>() {
                             }.getType();
                             BaseListBean<MyUsersInfoBean> baseListBean = (BaseListBean<MyUsersInfoBean>) GsonHelper.gson.fromJson(response.body(), type_g);
-                            if (baseListBean.getResCode() == 1) {
+                            if (baseListBean.getResCode() == 1 && id.equals(imageView.getTag(R.id.item_msg_chat_image))) {
                                 imageView.setVisibility(View.VISIBLE);
                                 if (baseListBean.getRows().size() > 0) {
                                     imageView.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!id.equals(imageView.getTag(R.id.item_msg_chat_image))) {
+                                                return;
+                                            }
                                             Glide.with(context).load(baseListBean.getRows().get(0).getImg()).into(imageView);
                                             if(RongUserInfoManager.getInstance().getUserInfo(id)==null){
                                                 userInfo = new UserInfo(id
@@ -484,6 +495,8 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                             PulicVoid.new_room_id = "";
                         } else {
                             UIhelper.ToastMessage(baseBean.getMsg());
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -495,6 +508,8 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -517,6 +532,9 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                                 joinChatRoom(roomid);
 
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -528,6 +546,8 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -549,6 +569,9 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                             if (readyCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -562,6 +585,8 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -670,6 +695,8 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
