@@ -305,6 +305,8 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -349,6 +351,8 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
                     PulicVoid.new_room_id = "";
                 } else {
                     UIhelper.ToastMessage(baseBean.getMsg());
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -360,6 +364,8 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -379,6 +385,9 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -390,6 +399,8 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -409,6 +420,10 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    UIhelper.ToastMessage(guardBeanBaseBean.getMsg());
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -420,6 +435,8 @@ public class Sa_Fragment_ChatRonm extends BaseFragment implements ChatRoom_Popwi
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
