@@ -365,6 +365,8 @@ public class Sa_Fragment_Mine extends BaseFragment implements
     public void ShareInt(int id)
     {
         shareType = id;
+        if (userInfoBaseBean.getData() == null)
+            return;
         goShare("我在" + Tools.getAppName(activity) + "等你，我是「" + userInfoBaseBean.getData().getNick_name()
                 + "」(ID:" + userInfoBaseBean.getData().getUuid() + ")，快来一起聊天吧");
     }
