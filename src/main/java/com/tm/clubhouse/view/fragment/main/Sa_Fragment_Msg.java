@@ -210,7 +210,7 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
                         super.onError(response);
                     }
                 });
-                if (group != null) {
+                if (group != null && groupId.equals(group.getId())) {
                     return group;
                 }
                 return null;
@@ -249,7 +249,7 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
                 super.onError(response);
             }
         });
-        if (userInfo != null) {
+        if (userInfo != null && userId.equals(userInfo.getUserId())) {
             return userInfo;
         }
         return null;
@@ -449,6 +449,8 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -492,6 +494,8 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
 
                 } else {
                     UIhelper.ToastMessage(baseBean.getMsg());
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -503,6 +507,8 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -525,6 +531,9 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
                         joinChatRoom(roomid);
                     }
 
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -536,6 +545,8 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
 
@@ -558,6 +569,9 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -569,6 +583,8 @@ public class Sa_Fragment_Msg extends BaseFragment implements Fragment_Msg_Add_Po
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
