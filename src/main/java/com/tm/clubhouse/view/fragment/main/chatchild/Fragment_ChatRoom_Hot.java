@@ -204,7 +204,7 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                         }.getType();
                         BaseBean<MyChatRoomHotBean> myRoomBean = GsonHelper.gson.fromJson(response.body(), jsonType);
                         if (myRoomBean.isSuccess()) {
-                            if (page == 1) {
+                            if (page == 1 || data == null) {
                                 data = myRoomBean.getData().getData();
                             } else {
                                 data.addAll(myRoomBean.getData().getData());
@@ -274,6 +274,8 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id ="";
                     }
                 });
     }
@@ -316,6 +318,8 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                             PulicVoid.new_room_id ="";
                         } else {
                             UIhelper.ToastMessage(baseBean.getMsg());
+                            loadedCount = 0;
+                            PulicVoid.new_room_id ="";
                         }
                     }
 
@@ -327,6 +331,8 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id ="";
                     }
                 });
     }
@@ -349,6 +355,9 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                             if (loadedCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            loadedCount = 0;
+                            PulicVoid.new_room_id ="";
                         }
                     }
 
@@ -360,6 +369,8 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id ="";
                     }
                 });
     }
@@ -381,6 +392,9 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                             if (loadedCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            loadedCount = 0;
+                            PulicVoid.new_room_id ="";
                         }
                     }
 
@@ -392,6 +406,8 @@ public class Fragment_ChatRoom_Hot extends BaseFragment implements RoomListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadedCount = 0;
+                        PulicVoid.new_room_id ="";
                     }
                 });
     }
