@@ -186,6 +186,8 @@ public class Fragment_List_Hot extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -228,6 +230,8 @@ public class Fragment_List_Hot extends BaseFragment implements RoomListener {
                             PulicVoid.new_room_id = "";
                         } else {
                             UIhelper.ToastMessage(myHttpResponse.getMsg());
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -239,6 +243,8 @@ public class Fragment_List_Hot extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -261,6 +267,9 @@ public class Fragment_List_Hot extends BaseFragment implements RoomListener {
                             if (readyCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -272,6 +281,8 @@ public class Fragment_List_Hot extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -295,6 +306,9 @@ public class Fragment_List_Hot extends BaseFragment implements RoomListener {
                             if (readyCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -307,6 +321,8 @@ public class Fragment_List_Hot extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
