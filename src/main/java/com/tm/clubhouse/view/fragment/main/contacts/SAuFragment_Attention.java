@@ -207,6 +207,8 @@ public class SAuFragment_Attention extends BaseFragment implements RoomListener 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -249,6 +251,8 @@ public class SAuFragment_Attention extends BaseFragment implements RoomListener 
                     PulicVoid.new_room_id = "";
                 } else {
                     UIhelper.ToastMessage(baseBean.getMsg());
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -261,6 +265,8 @@ public class SAuFragment_Attention extends BaseFragment implements RoomListener 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -280,6 +286,9 @@ public class SAuFragment_Attention extends BaseFragment implements RoomListener 
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -292,6 +301,8 @@ public class SAuFragment_Attention extends BaseFragment implements RoomListener 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -311,6 +322,9 @@ public class SAuFragment_Attention extends BaseFragment implements RoomListener 
                     if (readyCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -322,6 +336,8 @@ public class SAuFragment_Attention extends BaseFragment implements RoomListener 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                readyCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
