@@ -243,6 +243,8 @@ public class Sau_Fragment_Fans extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount=0;
+                        PulicVoid.new_room_id = "";
                     }
 
                 });
@@ -287,6 +289,8 @@ public class Sau_Fragment_Fans extends BaseFragment implements RoomListener {
                             PulicVoid.new_room_id = "";
                         } else {
                             UIhelper.ToastMessage(baseBean1.getMsg());
+                            readyCount=0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -298,6 +302,8 @@ public class Sau_Fragment_Fans extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount=0;
+                        PulicVoid.new_room_id = "";
                     }
 
                 });
@@ -319,6 +325,9 @@ public class Sau_Fragment_Fans extends BaseFragment implements RoomListener {
                             if (readyCount==3){
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount=0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -330,6 +339,8 @@ public class Sau_Fragment_Fans extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount=0;
+                        PulicVoid.new_room_id = "";
                     }
 
                 });
@@ -351,6 +362,9 @@ public class Sau_Fragment_Fans extends BaseFragment implements RoomListener {
                             if (readyCount==3){
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount=0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -362,6 +376,8 @@ public class Sau_Fragment_Fans extends BaseFragment implements RoomListener {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount=0;
+                        PulicVoid.new_room_id = "";
                     }
 
                 });
