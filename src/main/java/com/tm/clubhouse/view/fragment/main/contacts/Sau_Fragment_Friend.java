@@ -216,6 +216,9 @@ public class Sau_Fragment_Friend extends BaseFragment implements RoomListener {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                Toast.makeText(activity, "加入房间失败，请重试", Toast.LENGTH_SHORT).show();
+                pendingLoadCount = 0; // 重置计数器
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -262,12 +265,17 @@ public class Sau_Fragment_Friend extends BaseFragment implements RoomListener {
                     PulicVoid.new_room_id = "";
                 } else {
                     UIhelper.ToastMessage(myAttentionBeanBaseBean.getMsg());
+                    pendingLoadCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                Toast.makeText(activity, "加入房间失败，请重试", Toast.LENGTH_SHORT).show();
+                pendingLoadCount = 0; // 重置计数器
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -290,12 +298,17 @@ public class Sau_Fragment_Friend extends BaseFragment implements RoomListener {
                     if (pendingLoadCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    pendingLoadCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                pendingLoadCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
@@ -318,12 +331,17 @@ public class Sau_Fragment_Friend extends BaseFragment implements RoomListener {
                     if (pendingLoadCount == 3) {
                         joinChatRoom(roomid);
                     }
+                } else {
+                    pendingLoadCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                pendingLoadCount = 0;
+                PulicVoid.new_room_id = "";
             }
         });
     }
