@@ -198,6 +198,8 @@ public class Sau_Fragment_Room extends BaseFragment implements RoomListener {
                     getMyUserInfo();
                     getBG();
                     getGuard();
+                    new_room_id="";
+                    return;
                 }
 
             }
@@ -368,6 +370,7 @@ public class Sau_Fragment_Room extends BaseFragment implements RoomListener {
                                     .putExtra("bgBean",bgBean)
                                     .putExtra("userInfoBaseBean",userInfoBaseBean)
                                     .putExtra("room_id", Sau_Fragment_Room.this.roomid));
+                new_room_id=Sau_Fragment_Room.this.roomid;
                 readyCount=0;
             }
 
