@@ -219,7 +219,7 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                         BaseBean<MyChatRoomHotBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()) {
                             List<MyChatRoomHotBean.DataBean> dataBeans = baseBean.getData().getData();
-                            if (page == 1) {
+                            if (page == 1 || data == null) {
                                 data = dataBeans;
 
                             } else {
@@ -294,6 +294,9 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIhelper.ToastMessage("聊天室加入失败!请重试 ");
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -342,6 +345,8 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                             PulicVoid.new_room_id = "";
                         } else {
                             UIhelper.ToastMessage(errorRoomBean.getMsg());
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -350,6 +355,9 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIhelper.ToastMessage("聊天室加入失败!请重试 ");
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -375,6 +383,9 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                             if (readyCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
 
@@ -383,6 +394,9 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIhelper.ToastMessage("聊天室加入失败!请重试 ");
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -408,6 +422,9 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                             if (readyCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -416,6 +433,9 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIhelper.ToastMessage("聊天室加入失败!请重试 ");
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -426,6 +446,11 @@ public class Sa_ChatRoom_Hot_Fragment extends BaseFragment implements RoomListen
 
             @Override
             public void onSuccess() {
+                if (!isAdded()) {
+                    readyCount = 0;
+                    PulicVoid.new_room_id = "";
+                    return;
+                }
                 startActivity(new Intent(activity, Sausage_MicrophoneActivity.class)
                         .putExtra("joinRoomBeanBaseBean", joinRoomBeanBaseBean)
                         .putExtra("bgBean", bgBean)
