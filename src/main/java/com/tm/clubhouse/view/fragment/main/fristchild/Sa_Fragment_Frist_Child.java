@@ -268,6 +268,7 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        onLoadFailed();
                     }
                 });
     }
@@ -314,6 +315,8 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
                     PulicVoid.new_room_id = "";
                 }else {
                     UIhelper.ToastMessage(baseBean.getMsg());
+                    loadedCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -325,6 +328,7 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                onLoadFailed();
             }
         });
     }
@@ -343,6 +347,9 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
                     if (loadedCount==3){
                         joinChatRoom(roomid);
                     }
+                } else {
+                    loadedCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
 
             }
@@ -355,6 +362,7 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                onLoadFailed();
             }
         });
     }
@@ -374,6 +382,9 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
                     if (loadedCount==3){
                         joinChatRoom(roomid);
                     }
+                } else {
+                    loadedCount = 0;
+                    PulicVoid.new_room_id = "";
                 }
 
             }
@@ -386,8 +397,15 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        Toast.makeText(activity, "聊天室加入失败!请重试 ", Toast.LENGTH_SHORT).show();
+        loadedCount = 0;
+        PulicVoid.new_room_id = "";
     }
 
     @Override
@@ -399,7 +417,7 @@ public class Sa_Fragment_Frist_Child extends BaseFragment implements RoomListene
         ChatroomKit.joinChatRoom(roomId, -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                startActivity(new Intent(activity, Sausage_MicrophoneActivity.class)
+                activity.startActivity(new Intent(activity, Sausage_MicrophoneActivity.class)
                         .putExtra("joinRoomBeanBaseBean", joinRoomBeanBaseBean)
                         .putExtra("bgBean", bgBean)
                         .putExtra("userInfoBaseBean", userInfoBaseBean)
