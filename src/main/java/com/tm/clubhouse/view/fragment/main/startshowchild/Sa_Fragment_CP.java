@@ -101,7 +101,7 @@ public class Sa_Fragment_CP extends BaseFragment {
                 }.getType();
                 BaseBean<MyCPbean> bean = GsonHelper.gson.fromJson(response.body(), type);
                 if (bean.isSuccess()) {
-                    if (page == 1) {
+                    if (page == 1 || data == null) {
                         data = bean.getData().getData();
                     } else {
                         data.addAll(bean.getData().getData());
