@@ -94,7 +94,7 @@ public class Sa_Fragment_Nobility extends BaseFragment {
                 }.getType();
                 BaseBean<MyNobilityBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                 if (bean.isSuccess()) {
-                    if (page == 1) {
+                    if (page == 1 || data == null) {
                         data = bean.getData().getData();
                     } else {
                         data.addAll(bean.getData().getData());
