@@ -207,15 +207,15 @@ public class Change_List_Popwindows extends PopupWindow {
                     timestrings = new ArrayList<>();
                     minitstrings = new ArrayList<>();
                     for (int a = 0; a < 24; a++) {
-                        if (a < 9) {
-                            timestrings.add("0" + (a + 1));
+                        if (a < 10) {
+                            timestrings.add("0" + a);
                         } else {
-                            timestrings.add((a + 1) + "");
+                            timestrings.add(a + "");
                         }
                     }
                     time_view.setWheelData(timestrings);
-                    minit_view.setSelection(0);
-                    timehour = "1";
+                    time_view.setSelection(0);
+                    timehour = timestrings.get(0);
 
                     for (int a = 0; a < 60; a++) {
                         if (a < 10) {
