@@ -91,6 +91,9 @@ public class Conversation_Gift_Popwindows extends PopupWindow {
 
         gift_reward_tv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (po >= data.size()) {
+                    return;
+                }
                 int num = Integer.valueOf(gitf_num_tv.getText().toString());
                 data.get(po).setNum(""+num);
                 sendGiftListener.gifOnclick(data.get(po));
