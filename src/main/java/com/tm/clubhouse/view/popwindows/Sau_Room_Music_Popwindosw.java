@@ -302,7 +302,7 @@ public class Sau_Room_Music_Popwindosw extends PopupWindow {
                 BaseBean<MusicBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
                     hasNext = baseBean.getData().isHasNext();
-                    if (page == 1) {
+                    if (page == 1 || data == null) {
                         data = baseBean.getData().getData();
                     } else {
                         data.addAll(baseBean.getData().getData());
@@ -391,7 +391,7 @@ public class Sau_Room_Music_Popwindosw extends PopupWindow {
         List<String> strings=new ArrayList<>();
 
         if (files2==null){
-            return;
+            files2 = new File[0];
         }
         try {
             for (int b=0;b<files2.length;b++){
