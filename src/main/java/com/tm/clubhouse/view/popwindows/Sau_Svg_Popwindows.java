@@ -85,6 +85,12 @@ public class Sau_Svg_Popwindows extends PopupWindow {
 
                     MediaPlayer mp =  MediaPlayer.create(mContext, PulicVoid.getPosition(file));  //设置要播放的音频
 
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();  //开始播放
                 }
 
