@@ -478,6 +478,8 @@ public class Sau_OrderMgsListActivity extends BaseActivity implements OrderMgsLi
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
+                        joinCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -520,6 +522,8 @@ public class Sau_OrderMgsListActivity extends BaseActivity implements OrderMgsLi
 
                         } else {
                             UIhelper.ToastMessage(dd.getMsg());
+                            joinCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -533,6 +537,8 @@ public class Sau_OrderMgsListActivity extends BaseActivity implements OrderMgsLi
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
+                        joinCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -558,6 +564,9 @@ public class Sau_OrderMgsListActivity extends BaseActivity implements OrderMgsLi
                             if (joinCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            joinCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -571,6 +580,8 @@ public class Sau_OrderMgsListActivity extends BaseActivity implements OrderMgsLi
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
+                        joinCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -596,6 +607,9 @@ public class Sau_OrderMgsListActivity extends BaseActivity implements OrderMgsLi
                             if (joinCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            joinCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
 
                     }
@@ -608,6 +622,8 @@ public class Sau_OrderMgsListActivity extends BaseActivity implements OrderMgsLi
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
+                        joinCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
