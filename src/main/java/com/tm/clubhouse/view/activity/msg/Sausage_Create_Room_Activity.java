@@ -515,6 +515,8 @@ public class Sausage_Create_Room_Activity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -564,6 +566,8 @@ public class Sausage_Create_Room_Activity extends BaseActivity {
                             PulicVoid.new_room_id = "";
                         } else {
                             UIhelper.ToastMessage(beanBase.getMsg());
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -575,6 +579,8 @@ public class Sausage_Create_Room_Activity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
@@ -604,6 +610,9 @@ public class Sausage_Create_Room_Activity extends BaseActivity {
                             if (readyCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -616,6 +625,8 @@ public class Sausage_Create_Room_Activity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
 
@@ -641,6 +652,9 @@ public class Sausage_Create_Room_Activity extends BaseActivity {
                             if (readyCount == 3) {
                                 joinChatRoom(roomid);
                             }
+                        } else {
+                            readyCount = 0;
+                            PulicVoid.new_room_id = "";
                         }
                     }
 
@@ -653,6 +667,8 @@ public class Sausage_Create_Room_Activity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        readyCount = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 });
     }
