@@ -201,6 +201,8 @@ public class Sa_Fragment_True_Love extends BaseFragment  implements RoomListener
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                pendingRequests = 0;
+                PulicVoid.new_room_id = "";
 
             }
         });
@@ -260,6 +262,8 @@ public class Sa_Fragment_True_Love extends BaseFragment  implements RoomListener
                     }
                     else {
                         UIhelper.ToastMessage(list.getMsg());
+                        pendingRequests = 0;
+                        PulicVoid.new_room_id = "";
                     }
                 }
 
@@ -273,6 +277,8 @@ public class Sa_Fragment_True_Love extends BaseFragment  implements RoomListener
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    pendingRequests = 0;
+                    PulicVoid.new_room_id = "";
 
                 }
             });
@@ -305,6 +311,9 @@ public class Sa_Fragment_True_Love extends BaseFragment  implements RoomListener
 
                     }
 
+                } else {
+                    pendingRequests = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -318,6 +327,8 @@ public class Sa_Fragment_True_Love extends BaseFragment  implements RoomListener
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                pendingRequests = 0;
+                PulicVoid.new_room_id = "";
 
             }
         });
@@ -341,6 +352,9 @@ public class Sa_Fragment_True_Love extends BaseFragment  implements RoomListener
 
                     }
 
+                } else {
+                    pendingRequests = 0;
+                    PulicVoid.new_room_id = "";
                 }
             }
 
@@ -354,6 +368,8 @@ public class Sa_Fragment_True_Love extends BaseFragment  implements RoomListener
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                pendingRequests = 0;
+                PulicVoid.new_room_id = "";
 
             }
         });
