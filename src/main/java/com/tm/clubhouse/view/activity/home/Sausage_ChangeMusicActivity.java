@@ -187,7 +187,7 @@ public class Sausage_ChangeMusicActivity extends BaseActivity {
                         BaseBean<MusicBean> reBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (reBean.isSuccess()) {
                             hasNext = reBean.getData().isHasNext();
-                            if (page == 1) {
+                            if (page == 1 || data == null) {
                                 data = reBean.getData().getData();
                             } else {
                                 data.addAll(reBean.getData().getData());
