@@ -119,7 +119,7 @@ public class Sa_Fragment_Banned extends BaseFragment {
                 BaseBean<MyRoomBlackListBean> b = GsonHelper.gson.fromJson(response.body(), type);
                 if (b.isSuccess()) {
                     hasmore = b.getData().isHasNext();
-                    if (page == 1) {
+                    if (page == 1 || data == null) {
                         data=b.getData().getData();
                     } else {
                         data.addAll(b.getData().getData());
