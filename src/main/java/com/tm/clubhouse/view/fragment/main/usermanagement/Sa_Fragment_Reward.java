@@ -91,7 +91,7 @@ public class Sa_Fragment_Reward extends BaseFragment {
                 BaseBean<MyGiftListBean> fromJson = GsonHelper.gson.fromJson(response.body(), type);
                 if(fromJson.isSuccess()){
                     hasNext=fromJson.getData().isHasNext();
-                    if(page==1){
+                    if(page==1||data==null){
                         data = fromJson.getData().getData();
                     }else{
                         data.addAll(fromJson.getData().getData());
