@@ -104,7 +104,7 @@ public class Sa_Frament_Log extends BaseFragment {
                         BaseBean<LogBean> baseBean = GsonHelper.gson.fromJson(response.body(), analyze);
                         if (baseBean.isSuccess()) {
                             hasNext = baseBean.getData().isHasNext();
-                            if (page == 1) {
+                            if (page == 1 || data == null) {
                                 data = baseBean.getData().getData();
                             } else {
                                 data.addAll(baseBean.getData().getData());
