@@ -71,7 +71,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
             //普通礼物
             Type type = new TypeToken<GiftMessageBean>() {
             }.getType();
-            GiftMessageBean giftMessageBean = (GiftMessageBean) GsonHelper.gson.fromJson(content.getTt_gift_jsonString(), type);
+            GiftMessageBean giftMessageBean = GsonHelper.gson.fromJson(content.getTt_gift_jsonString(), type);
             viewEmojiHolder.imageView.setVisibility(View.GONE);
             viewEmojiHolder.gift_layout.setVisibility(View.VISIBLE);
 
@@ -98,7 +98,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
         } else {
             Type type = new TypeToken<GiftMessageBean>() {
             }.getType();
-            GiftMessageBean giftMessageBean = (GiftMessageBean) GsonHelper.gson.fromJson(data.getTt_gift_jsonString(), type);
+            GiftMessageBean giftMessageBean = GsonHelper.gson.fromJson(data.getTt_gift_jsonString(), type);
             return new SpannableString(("[" + giftMessageBean.getGift_name() + "]"));
         }
 

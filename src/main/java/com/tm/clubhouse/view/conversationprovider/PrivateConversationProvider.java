@@ -414,7 +414,7 @@ public class PrivateConversationProvider extends io.rong.imkit.widget.provider.P
                         if (baseBean.isSuccess()) {
                             Type type_g = new TypeToken<BaseListBean<MyUsersInfoBean>>() {
                             }.getType();
-                            BaseListBean<MyUsersInfoBean> baseListBean = (BaseListBean<MyUsersInfoBean>) GsonHelper.gson.fromJson(response.body(), type_g);
+                            BaseListBean<MyUsersInfoBean> baseListBean = GsonHelper.gson.fromJson(response.body(), type_g);
                             if (baseListBean.getResCode() == 1 && id.equals(imageView.getTag(R.id.item_msg_chat_image))) {
                                 imageView.setVisibility(View.VISIBLE);
                                 if (baseListBean.getRows().size() > 0) {

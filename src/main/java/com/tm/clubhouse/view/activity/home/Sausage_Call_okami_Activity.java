@@ -21,7 +21,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -189,7 +188,7 @@ public class Sausage_Call_okami_Activity extends BaseActivity implements Call_ok
     private void join() {
         HttpParams params = new HttpParams();
         params.put("group_id", group_id);
-        ((PostRequest) ((PostRequest) OkGo.post(URLs.JOINUSERS).params(params))).execute(new StringCallback() {
+        OkGo.<String>post(URLs.JOINUSERS).params(params).execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
@@ -387,7 +386,7 @@ public class Sausage_Call_okami_Activity extends BaseActivity implements Call_ok
         params.put("sex", sex);
 
 
-        ((PostRequest) ((PostRequest) OkGo.post(URLs.FASTORDER).params(params))).execute(new StringCallback() {
+        OkGo.<String>post(URLs.FASTORDER).params(params).execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
@@ -547,7 +546,7 @@ public class Sausage_Call_okami_Activity extends BaseActivity implements Call_ok
         params.put("group_id", group_id);
 
 
-        ((PostRequest) ((PostRequest) OkGo.post(URLs.ENDOrder).params(params))).execute(new StringCallback() {
+        OkGo.<String>post(URLs.ENDOrder).params(params).execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

@@ -310,7 +310,7 @@ public class MyExplain_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Type jsonType = new TypeToken<BaseBean<MyQNBean>>() {
                         }.getType();
-                        BaseBean<MyQNBean> result = (BaseBean<MyQNBean>) GsonHelper.gson.fromJson(response.body(), jsonType);
+                        BaseBean<MyQNBean> result = GsonHelper.gson.fromJson(response.body(), jsonType);
                         if (result.isSuccess()) {
                             mQNDominUrl = result.getData().getUrl();
                             upToQN(new File(fileCropUri), System.currentTimeMillis() + "", result.getData().getToken());
