@@ -47,7 +47,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 
 
-/** J1 first start, J2 version check, J3 phone login, J5 profile completion, J6 log out, and their gates. */
+/** First start, version check, phone login, profile completion, log out, and their gates. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** J22 private chat and the conversation list, J23 a gift in a private chat, J27 a group chat from friends. */
+/** Private chat and the conversation list, a gift in a private chat, a group chat from friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

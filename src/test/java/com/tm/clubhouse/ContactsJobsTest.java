@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** J17 another user's profile, J18 contacts, J19 blacklist, J20 search, J21 condition search, J24 paper plane, J25 notices. */
+/** Another user's profile, contacts, blacklist, search, condition search, paper plane, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J28 create a family, J29 my family groups, J30 a family's introduction, J31 managing a family. */
+/** Create a family, my family groups, a family's introduction, managing a family. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {
 

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J4 third-party login of an existing account, J13 customer service, J14 the feedback survey, J63 the Me tab, J64 share. */
+/** Third-party login of an existing account, customer service, the feedback survey, the Me tab, share. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 

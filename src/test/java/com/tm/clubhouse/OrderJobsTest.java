@@ -61,7 +61,7 @@ import java.util.Map;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.model.Message;
 
-/** J49 a companion's skill page, J50 order and pay, J51 quick order, J52 grab, J53 my orders, J54 dispatch. */
+/** A companion's skill page, order and pay, quick order, grab, my orders, dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

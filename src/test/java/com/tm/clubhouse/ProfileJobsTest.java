@@ -53,7 +53,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J15 my profile, J16 profile videos, J26 sweet guard, J66 pictures full-screen. */
+/** My profile, profile videos, sweet guard, pictures full-screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40 giving a gift in a room, J41 boxes, backpack and the luck list, J43 the room's income and rankings. */
+/** Giving a gift in a room, boxes, backpack and the luck list, the room's income and rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftJobsTest extends RoomJobs {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 
-/** J32 the home tab's rooms, J33 entering a room, J34 creating and editing my room, J47 the star-show rankings. */
+/** The home tab's rooms, entering a room, creating and editing my room, the star-show rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest extends RoomJobs {
 

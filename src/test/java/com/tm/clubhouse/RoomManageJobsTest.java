@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37 the room's management lists; J38 the room's theme, options and notice. */
+/** The room's management lists; the room's theme, options and notice. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageJobsTest extends RoomJobs {
 

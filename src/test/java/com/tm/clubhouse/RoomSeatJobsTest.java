@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J35 taking a seat, queueing for one and leaving it; J36 the host's seat controls; each room type's endpoints. */
+/** Taking a seat, queueing for one and leaving it; the host's seat controls; each room type's endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatJobsTest extends RoomJobs {
 

@@ -57,7 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J39 chat and expressions, J42 music, J44 a visitor's actions, J45 guard seats, J46 leaving and minimising a room. */
+/** Chat and expressions, music, a visitor's actions, guard seats, leaving and minimising a room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomVisitorJobsTest extends RoomJobs {
 

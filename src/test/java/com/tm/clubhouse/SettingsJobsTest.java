@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J7 close the account, J8 change the phone, J9 bind WeChat / QQ, J10 switches, J11 real name, J12 pages. */
+/** Close the account, change the phone, bind WeChat / QQ, switches, real name, pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

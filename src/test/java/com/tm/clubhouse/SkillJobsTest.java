@@ -52,7 +52,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-/** J48 browse companions, J55 apply for a skill, J56 manage my skills, and their rules. */
+/** Browse companions, apply for a skill, manage my skills, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SkillJobsTest.IdleMediaPlayer.class, SkillJobsTest.Microphone.class})
 public class SkillJobsTest {

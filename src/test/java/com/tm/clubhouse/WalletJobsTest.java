@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J57 wallet balance, J58 recharge, J59 histories, J60 withdrawal accounts, J61 withdraw cash, J62 nobility. */
+/** Wallet balance, recharge, histories, withdrawal accounts, withdraw cash, nobility. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 

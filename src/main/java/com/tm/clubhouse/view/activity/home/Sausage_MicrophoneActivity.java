@@ -134,7 +134,7 @@ import io.rong.message.TextMessage;
 
 /**
  * 语音房：麦位、公屏、礼物、表情、音乐和房间管理。
- * 进房流程（jobs.md §2）走完后带 joinRoomBeanBaseBean、bgBean、userInfoBaseBean、room_id 打开；
+ * 进房流程走完后带 joinRoomBeanBaseBean、bgBean、userInfoBaseBean、room_id 打开；
  * 只带 room_id（悬浮窗、点同一个房间）时回到已开着的房间，没有房间数据时自己进房。
  * 房间类型 roomType：1电台（URLs 无前缀的接口） 2、4娱乐（YL*） 3点单（DD*）；
  * 身份 power：1房主 2接待(电台为管理) 3管理 4普通用户。
