@@ -1,11 +1,12 @@
 package com.tm.clubhouse;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -22,7 +23,9 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tm.clubhouse.backend.Room;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
+import com.tm.clubhouse.view.activity.home.Sausage_MicrophoneActivity;
 import com.tm.clubhouse.view.activity.login.Sausage_Login_Activity;
 
 import org.junit.Test;
@@ -53,6 +56,7 @@ public class ScreenWalkTest {
         AppHost.install();
         String phone = "13800000031";
         AppHost.user(phone, "伴心用户");
+        Room.create(AppHost.user("13800000032", "房主"), "散步房", 2).sit(0, AppHost.backend().account("13800000032"));
         check(AppHost.launch(), "loading");
         touch(checkPopup("agreement").findViewById(R.id.agree_tv));
         Activity login = AppHost.follow(Sausage_Login_Activity.class);
@@ -70,11 +74,44 @@ public class ScreenWalkTest {
             AppHost.wait(300);
             check(main, "tab" + i);
         }
-        touch(main.findViewById(R.id.wallet_tv));
-        check(AppHost.follow(), "wallet");
-        touch(tabs.getChildAt(3));
-        touch(main.findViewById(R.id.activity_title_right_iv));
-        checkPopup("messages-add");
+        touch(tabs.getChildAt(0));
+        touch(((ViewGroup) ((ViewGroup) main.findViewById(R.id.first_tl)).getChildAt(0)).getChildAt(4));
+        AppHost.wait(1100);
+        check(main, "hot-rooms");
+        touch(RoomHost.row(main.findViewById(R.id.first_vp), "散步房"));
+        Sausage_MicrophoneActivity room = RoomHost.open(Sausage_MicrophoneActivity.class);
+        check(room, "room");
+        open(RoomHost.bar(room, R.id.gift_iv), "room-gifts");
+        open(room.findViewById(R.id.more_iv), "room-more");
+        open(room.findViewById(R.id.host_layout), "room-host-seat");
+        RoomHost.closeRooms();
+        int[][] ways = {{4, R.id.wallet_tv}, {4, R.id.qualification_tv}, {4, R.id.member_tv}, {4, R.id.invite_tv},
+                {4, R.id.u_share_layout}, {4, R.id.u_help_layout}, {4, R.id.u_set_layout}, {4, R.id.sett_iv},
+                {4, R.id.u_head_image}, {3, R.id.activity_title_include_right_iv}, {3, R.id.activity_title_right_iv}};
+        for (int[] way : ways) {
+            touch(tabs.getChildAt(way[0]));
+            open(main.findViewById(way[1]), main.getResources().getResourceEntryName(way[1]));
+        }
+        touch(tabs.getChildAt(1));
+        open(((ViewGroup) main.findViewById(R.id.classify_rv)).getChildAt(0), "skill");
+    }
+
+    /** Touches the view and checks the screen or popup it opens, then leaves it. */
+    private static void open(View v, String name) throws IOException {
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // only what this touch starts
+        }
+        touch(v);
+        PopupWindow p = AppHost.popup();
+        if (p != null && p.isShowing()) {
+            checkPopup(name);
+            p.dismiss();
+        } else {
+            Activity next = AppHost.follow();
+            assertTrue(name + " opens a screen or a popup", next != null);
+            check(next, name);
+            next.finish();
+        }
     }
 
     private static void touch(View v) {
@@ -131,8 +168,7 @@ public class ScreenWalkTest {
         if (v.getVisibility() != View.VISIBLE || offPage(v)) {
             return;
         }
-        boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
-        if (v.isClickable() || v instanceof EditText || v instanceof CompoundButton || text) {
+        if (v.isClickable() || v instanceof EditText || v instanceof CompoundButton || text(v)) {
             check(v, root, faults);
         }
         if (v instanceof ViewGroup) {
@@ -148,15 +184,20 @@ public class ScreenWalkTest {
         Rect r = new Rect();
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             faults.add(what + " is 0 px");
-        } else if (!v.getGlobalVisibleRect(r) || r.width() < v.getWidth() || r.height() < v.getHeight()) {
+        } else if (!v.getGlobalVisibleRect(r) || r.width() < v.getWidth() || r.height() < v.getHeight()
+                || !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
             if (!scrolled(v) && !scrolled(v.getParent())) {
                 faults.add(what + " is off the screen at " + r);
             }
         } else if (!inside(top(root, r.centerX(), r.centerY()), v)) {
             faults.add(what + " is covered by " + top(root, r.centerX(), r.centerY()));
-        } else if (v instanceof TextView && ((TextView) v).getCurrentTextColor() == background(v)) {
-            faults.add(what + " is in the colour of its background");
+        } else if (text(v) && contrast(((TextView) v).getCurrentTextColor(), background(v)) < 2) {
+            faults.add(what + " is hardly seen on its background");
         }
+    }
+
+    private static boolean text(View v) {
+        return v instanceof TextView && ((TextView) v).getText().length() > 0;
     }
 
     /** On a pager's page that isn't showing. */
@@ -197,23 +238,39 @@ public class ScreenWalkTest {
             }
         }
         boolean seen = v.isClickable() || v.getBackground() != null
-                || (v instanceof TextView && ((TextView) v).getText().length() > 0)
+                || text(v)
                 || (v instanceof ImageView && ((ImageView) v).getDrawable() != null);
         return seen ? v : null;
     }
 
+    /** The view at the point is the control, a part of it, or a label lying on it that lets touches through. */
     private static boolean inside(View hit, View v) {
         for (Object p = hit; p instanceof View; p = ((View) p).getParent()) {
             if (p == v) {
                 return true;
             }
         }
-        return hit == null;
+        Rect h = new Rect(), r = new Rect();
+        return hit == null || (!hit.isClickable() && hit.getGlobalVisibleRect(h) && v.getGlobalVisibleRect(r) && r.contains(h));
+    }
+
+    /** The contrast of the text's colour, laid over the background, with the background (1 to 21). */
+    private static double contrast(int text, int back) {
+        float a = Color.alpha(text) / 255f;
+        double l1 = luminance(Color.rgb((int) (Color.red(text) * a + Color.red(back) * (1 - a)),
+                (int) (Color.green(text) * a + Color.green(back) * (1 - a)), (int) (Color.blue(text) * a + Color.blue(back) * (1 - a))));
+        double l2 = luminance(back);
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
+    }
+
+    private static double luminance(int c) {
+        return 0.2126 * Math.pow(Color.red(c) / 255.0, 2.2) + 0.7152 * Math.pow(Color.green(c) / 255.0, 2.2)
+                + 0.0722 * Math.pow(Color.blue(c) / 255.0, 2.2);
     }
 
     private static int background(View v) {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
-            if (((View) p).getBackground() instanceof ColorDrawable) {
+            if (((View) p).getBackground() instanceof ColorDrawable && ((ColorDrawable) ((View) p).getBackground()).getAlpha() >= 128) {
                 return ((ColorDrawable) ((View) p).getBackground()).getColor();
             }
         }
