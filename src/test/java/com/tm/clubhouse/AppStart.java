@@ -48,13 +48,14 @@ public class AppStart {
         boolean popup = p != null && p.isShowing() && p.getContentView().getContext() == a;
         System.out.println("screen " + (++n) + ": " + a.getClass().getSimpleName()
                 + (popup ? " with " + p.getClass().getSimpleName() : ""));
-        save(a.getWindow().getDecorView(), n + "-" + a.getClass().getSimpleName());
+        save(a.getWindow().getDecorView(), "target/start", n + "-" + a.getClass().getSimpleName());
         if (popup) {
-            save(p.getContentView(), n + "-" + p.getClass().getSimpleName());
+            save(p.getContentView(), "target/start", n + "-" + p.getClass().getSimpleName());
         }
     }
 
-    private static void save(View v, String name) throws IOException {
+    /** Saves a picture of the view as dir/name.png (laid out on a phone-sized screen when it isn't yet). */
+    static void save(View v, String dir, String name) throws IOException {
         int w = v.getWidth() > 0 ? v.getWidth() : 1080, h = v.getHeight() > 0 ? v.getHeight() : 1920;
         if (v.getWidth() == 0) {
             v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
@@ -62,8 +63,7 @@ public class AppStart {
         }
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
-        File dir = new File("target/start");
-        dir.mkdirs();
+        new File(dir).mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

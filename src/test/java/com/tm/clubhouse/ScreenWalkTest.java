@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -34,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,12 +149,7 @@ public class ScreenWalkTest {
 
     /** Saves the screen, then fails on each control or text that is 0 px, off the screen or covered. */
     private static void check(View root, String name) throws IOException {
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        new File("target/walk").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/walk/" + name + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStart.save(root, "target/walk", name);
         List<String> faults = new ArrayList<>();
         walk(root, root, faults);
         assertTrue(name + ": " + faults, faults.isEmpty());
@@ -186,7 +177,7 @@ public class ScreenWalkTest {
             faults.add(what + " is 0 px");
         } else if (!v.getGlobalVisibleRect(r) || r.width() < v.getWidth() || r.height() < v.getHeight()
                 || !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
-            if (!scrolled(v) && !scrolled(v.getParent())) {
+            if (!scrolled(v)) {
                 faults.add(what + " is off the screen at " + r);
             }
         } else if (!inside(top(root, r.centerX(), r.centerY()), v)) {
@@ -212,7 +203,7 @@ public class ScreenWalkTest {
     }
 
     /** In a list or a scrolling view, where a part may lie beyond the edge until it is scrolled to. */
-    private static boolean scrolled(Object v) {
+    private static boolean scrolled(View v) {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
             if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView
                     || p instanceof android.support.v7.widget.RecyclerView || p instanceof android.support.v4.widget.NestedScrollView
