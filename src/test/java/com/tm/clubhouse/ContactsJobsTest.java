@@ -270,10 +270,10 @@ public class ContactsJobsTest {
         User host = AppHost.user("13830000183", "房主");
         fan.money = 200;
         ProfileApi.buyGuard(fan, me, 1);
-        PeopleHost.room(host, 8302, "夜谈", "2468");
+        Room room = Room.create(host, "夜谈", 2).lock("2468");
         MainActivity main = AppHost.signIn(me.phone, me.nick_name);
         PeopleHost.deliverNotices(me);
-        PeopleHost.systemMessage("system", "房主创建了房间夜谈", "{\"type\":\"createRoom\",\"data\":\"8302\"}");
+        PeopleHost.systemMessage("system", "房主创建了房间夜谈", "{\"type\":\"createRoom\",\"data\":\"" + room.id + "\"}");
         PeopleHost.openConversation(main, "system");
         Sau_SysListActivity notices = follow(Sau_SysListActivity.class);
         RecyclerView list = notices.findViewById(R.id.order_msg_rv);
@@ -281,7 +281,8 @@ public class ContactsJobsTest {
 
         click(PeopleHost.rowAt(list, 1));
         type((EditText) popup().getContentView().findViewById(R.id.password_edt), "1357");
-        assertEquals("密码错误", toast());
+        AppHost.idle();
+        assertEquals("房间密码错误", toast());
         click(PeopleHost.rowAt(list, 0));
         assertEquals(me.id, follow(Sausage_Cp_ListActivity.class).getIntent().getStringExtra("id"));
 

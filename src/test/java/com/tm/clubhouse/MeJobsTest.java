@@ -34,6 +34,8 @@ import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.utils.Tools;
 import com.tm.clubhouse.view.activity.home.Sausage_UserInfoActivity;
+import com.tm.clubhouse.view.activity.user.MyHelp_Activity;
+import com.tm.clubhouse.view.activity.user.MyHelp_Detail_Activity;
 import com.tm.clubhouse.view.activity.user.MyUser_Setting_Activity;
 
 import java.util.Arrays;
@@ -135,6 +137,15 @@ public class MeJobsTest {
         assertEquals("授权失败", toast());
         assertTrue(Tools.isEmpty(pref("token")));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theHelpScreenListsItsTopics() {
+        Activity help = AppHost.start(new Intent(AppHost.app(), MyHelp_Activity.class));
+        RecyclerView topics = help.findViewById(R.id.help_bottom_rv);
+        assertEquals(12, topics.getAdapter().getItemCount());
+        click(topics.getChildAt(0));
+        assertEquals(MyHelp_Detail_Activity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

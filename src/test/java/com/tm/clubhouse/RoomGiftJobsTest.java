@@ -10,7 +10,9 @@ import static com.tm.clubhouse.RoomHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.tm.clubhouse.backend.Room;
@@ -23,7 +25,11 @@ import com.tm.clubhouse.view.popwindows.Sau_Open_Pack_Popwindows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Giving a gift in a room, boxes, backpack and the luck list, the room's income and rankings. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,13 @@ public class RoomGiftJobsTest extends RoomJobs {
         Sausage_Crunchies_Activity ranks = RoomHost.open(Sausage_Crunchies_Activity.class);
         AppHost.wait(1000);
         assertNotNull(shown(ranks.getWindow().getDecorView(), "打赏人"));
+
+        synchronized (AppHost.backend()) { // the rankings are left while their lists are on the way
+            ActivityController<Sausage_Crunchies_Activity> left = Robolectric.buildActivity(Sausage_Crunchies_Activity.class, ranks.getIntent()).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            left.pause().stop().destroy();
+        }
+        AppHost.idle();
     }
 
     @Test

@@ -99,9 +99,11 @@ public class RoomJobsTest extends RoomJobs {
         RoomHost.tapHotRoom(main, room);
         EditText pin = popup().getContentView().findViewById(R.id.password_edt);
         type(pin, "1234");
-        assertEquals("密码错误", toast());
+        AppHost.idle();
+        assertEquals("房间密码错误", toast()); // the server checks it: the list carries no password
         assertFalse(RoomHost.startedRoom());
-        type(pin, "1357");
+        RoomHost.tapHotRoom(main, room);
+        type((EditText) popup().getContentView().findViewById(R.id.password_edt), "1357");
         AppHost.idle();
         RoomHost.open(Sausage_MicrophoneActivity.class);
         assertTrue(room.isOnline(backend().account("13850000022")));

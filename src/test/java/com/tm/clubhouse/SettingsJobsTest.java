@@ -21,7 +21,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -31,6 +33,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tm.clubhouse.backend.User;
 import com.tm.clubhouse.logic.main.aActivity.MainActivity;
 import com.tm.clubhouse.utils.Tools;
+import com.tm.clubhouse.view.SealNotificationReceiver;
 import com.tm.clubhouse.view.activity.home.Sausage_WebViewActivity;
 import com.tm.clubhouse.view.activity.login.Sausage_Binding_Activity;
 import com.tm.clubhouse.view.activity.user.MyAuthentication_Activity;
@@ -39,6 +42,8 @@ import com.tm.clubhouse.view.activity.user.MyConference_Activity;
 import com.tm.clubhouse.view.activity.user.MyUser_Setting_Activity;
 import com.tm.clubhouse.view.activity.user.SaAbout_Activity;
 
+import io.rong.push.PushType;
+import io.rong.push.notification.PushMessageReceiver;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,17 +208,28 @@ public class SettingsJobsTest {
         MainActivity main = AppHost.signIn(u.phone, u.nick_name);
         AppHost.tab(main, 4);
         MyUser_Setting_Activity settings = reopen(main);
+        SealNotificationReceiver push = new SealNotificationReceiver();
+        assertFalse(push.onNotificationMessageArrived(AppHost.app(), PushType.RONG, null)); // false: the push SDK shows it
         click(settings, R.id.shielding_SwitchView);
         click(settings, R.id.invite_SwitchView);
         click(settings, R.id.message_SwitchView);
         assertEquals(1, u.filter);
         assertEquals(0, u.invite);
         assertEquals("false", pref("OpenNotif"));
+        assertTrue(push.onNotificationMessageArrived(AppHost.app(), PushType.RONG, null));
         settings.finish();
         settings = reopen(main);
         assertTrue(((SwitchView) settings.findViewById(R.id.shielding_SwitchView)).isOpened());
         assertFalse(((SwitchView) settings.findViewById(R.id.invite_SwitchView)).isOpened());
         assertFalse(((SwitchView) settings.findViewById(R.id.message_SwitchView)).isOpened());
+    }
+
+    @Test
+    public void aTappedNotificationOpensTheMessagesTab() {
+        AppHost.signIn("13820000117", "小冯").finish();
+        new SealNotificationReceiver().onReceive(AppHost.app(), new Intent(PushMessageReceiver.MESSAGE_CLICKED));
+        MainActivity main = follow(MainActivity.class);
+        assertTrue(((ViewGroup) main.findViewById(android.R.id.tabhost)).getChildAt(2).isSelected());
     }
 
     @Test

@@ -208,8 +208,18 @@ public class SkillJobsTest {
         SaAdd_Detail_Acticity edit = follow(SaAdd_Detail_Acticity.class);
         assertEquals("修改资质", text(edit, R.id.activity_title_include_center_tv));
         type((EditText) edit.findViewById(R.id.explain_edt), "新车上路");
+        click(edit, R.id.style_layout);
+        Activity styles = CompanionHost.forResult(edit);
+        RecyclerView forms = styles.findViewById(R.id.style_rv);
+        click(item((RecyclerView) item(forms, "娱乐陪玩").findViewById(R.id.gift_rv), "爱心"));
+        forms.getAdapter().notifyDataSetChanged(); // the row bound again, as after scrolling it off and back
+        AppHost.idle();
+        click(styles, R.id.activity_title_include_right_tv);
+        CompanionHost.result(edit, styles);
         click(edit, R.id.commit_tv);
         assertEquals("提交成功，等待审核", toast());
+        Object offered = ((Map<?, ?>) ((Map<?, ?>) CompanionHost.as(me, "skill/detail", "id", "2")).get("skill")).get("forms");
+        assertEquals("3,4", ((Map<?, ?>) ((List<?>) offered).get(0)).get("my_gift_id"));
         assertTrue(edit.isFinishing());
         ((SmartRefreshLayout) mine.findViewById(R.id.refresh_find)).autoRefresh();
         AppHost.wait(500);

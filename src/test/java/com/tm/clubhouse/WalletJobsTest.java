@@ -237,6 +237,10 @@ public class WalletJobsTest {
         accounts = accounts(main);
         assertEquals("13870000005", text(accounts, R.id.alipay_tv));
         assertEquals("6222021234567890123", text(accounts, R.id.bank_tv));
+        click(accounts, R.id.alipay_layout);
+        assertEquals("已审核", text(follow(My_Alipay_Activity.class), R.id.state_tv));
+        click(accounts, R.id.bank_layout);
+        assertEquals("已审核", text(follow(MyBank_Activity.class), R.id.state_tv));
     }
 
     @Test

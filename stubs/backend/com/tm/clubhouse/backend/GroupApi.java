@@ -121,7 +121,7 @@ public final class GroupApi {
                             "in", g.members.contains(r.me()) ? 1 : 0, "tag", g.tags),
                     "rows", cards(g.members),
                     "groupRoom", map("room_id", o.room_id, "room_name", room.get("room_name"), "img", room.get("img"), "hot", "0",
-                            "is_lock", room.get("is_lock"), "power", o == r.me() ? 1 : 4, "password", room.get("password"))));
+                            "is_lock", room.get("is_lock"), "power", o == r.me() ? 1 : 4)));
         });
 
         // GROUPLIST: my group chats (type 1) or families (type 2), a page

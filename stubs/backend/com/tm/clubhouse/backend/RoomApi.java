@@ -33,7 +33,7 @@ final class RoomApi {
             for (Room room : all) {
                 if (r.i("type", 0) == 0 || r.i("type", 0) == room.type) {
                     list.add(map("room_id", String.valueOf(room.id), "room_name", room.name, "img", room.img, "hot", room.hot(),
-                            "type", cateName(room.cid), "is_lock", room.is_lock, "password", room.password, "power", room.power(me)));
+                            "type", cateName(room.cid), "is_lock", room.is_lock, "power", room.power(me)));
                 }
             }
             return ok(page(list, r, 20));
@@ -49,7 +49,7 @@ final class RoomApi {
             for (Room room : Room.rooms.values()) {
                 if (room.owner == me || room.followers.contains(me.id)) {
                     list.add(room.owner == me ? 0 : list.size(), map("room_id", String.valueOf(room.id), "room_name", room.name,
-                            "img", room.img, "hot", room.hot(), "is_lock", room.is_lock, "password", room.password, "power", room.power(me.id)));
+                            "img", room.img, "hot", room.hot(), "is_lock", room.is_lock, "power", room.power(me.id)));
                 }
             }
             return ok(page(list, r, 20));

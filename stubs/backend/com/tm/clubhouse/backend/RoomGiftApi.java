@@ -194,7 +194,7 @@ final class RoomGiftApi {
                         User to = b.user((String) x[1]);
                         m.putAll(map("to_user", to.id, "to_nick_name", to.nick_name, "to_header_img", to.header_img,
                                 "thumbnail", gift(b, (Integer) x[2]).get("thumbnail"), "room_id", String.valueOf(room.id),
-                                "room_name", room.name, "is_lock", room.is_lock, "password", room.password,
+                                "room_name", room.name, "is_lock", room.is_lock,
                                 "power", r.me() == null ? 4 : room.power(r.me().id), "formatTime", time((Long) x[5])));
                         l.add(m);
                     }

@@ -50,7 +50,7 @@ public final class SocialApi {
             if (u.room_id != 0 && u.roomInfo instanceof Map) {
                 Map<?, ?> room = (Map<?, ?>) u.roomInfo;
                 rooms.add(map("room_id", String.valueOf(u.room_id), "room_name", room.get("room_name"), "img", room.get("img"),
-                        "hot", "0", "onRoom", 0, "is_lock", room.get("is_lock"), "password", room.get("password"), "power", u == me ? 1 : 4));
+                        "hot", "0", "onRoom", 0, "is_lock", room.get("is_lock"), "power", u == me ? 1 : 4));
             }
             m.put("uuid", u.uuid);
             m.put("is_follow", relation(me, u));
@@ -195,7 +195,7 @@ public final class SocialApi {
             for (User u : b.users.values()) {
                 if (u.room_id != 0 && String.valueOf(u.room_id).equals(r.p("room_id")) && u.roomInfo instanceof Map) {
                     Map<?, ?> room = (Map<?, ?>) u.roomInfo;
-                    return ok(map("is_lock", room.get("is_lock"), "power", u == r.me() ? 1 : 4, "password", room.get("password")));
+                    return ok(map("is_lock", room.get("is_lock"), "power", u == r.me() ? 1 : 4));
                 }
             }
             return fail("房间不存在");

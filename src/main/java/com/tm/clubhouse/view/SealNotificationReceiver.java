@@ -16,16 +16,17 @@ public class SealNotificationReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage message) {
 
         if (Tools.isEmpty(Tools.getSharedPreferencesValues(context, "OpenNotif"))||!Tools.getSharedPreferencesValues(context, "OpenNotif").equals("false")){
-            return true;
+            return false;
         }
 
-        return false;
+        return true;
     }
 
     @Override
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message) {
         MainActivity.changNum = 2;
         Intent intent = new Intent(MyAppContext.applicationContext, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MyAppContext.applicationContext.startActivity(intent);
         return true;
     }

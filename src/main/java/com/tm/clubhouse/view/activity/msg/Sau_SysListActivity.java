@@ -198,12 +198,8 @@ public class Sau_SysListActivity extends BaseActivity implements SysListAdapter.
                         password_popwindows.setPasswordListener(new Micriopone_Password_Popwindows.PasswordListener() {
                             @Override
                             public void Onclick(String pwd) {
-                                if (pwd.equals(baseBean.getData().getPassword())) {
-                                    jinRoom(id + "", pwd);
-                                    password_popwindows.dismiss();
-                                } else {
-                                    Toast.makeText(Sau_SysListActivity.this, "密码错误", Toast.LENGTH_SHORT).show();
-                                }
+                                jinRoom(id + "", pwd);
+                                password_popwindows.dismiss();
                             }
                         });
                     } else {

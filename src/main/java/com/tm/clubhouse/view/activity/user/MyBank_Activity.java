@@ -68,11 +68,11 @@ public class MyBank_Activity extends BaseActivity {
 
         cardBean=(MyWithdrawBean.CardBean)getIntent().getSerializableExtra("state");
         id=cardBean.getAccount_id();
-        if(cardBean.equals("1")){
+        if(cardBean.getStatus().equals("1")){
             stateTv.setText("已审核");
-        }else if(cardBean.equals("2")){
+        }else if(cardBean.getStatus().equals("2")){
             stateTv.setText("审核中");
-        }else if(cardBean.equals("3")){
+        }else if(cardBean.getStatus().equals("3")){
 
         }else {
             stateTv.setText("未审核");

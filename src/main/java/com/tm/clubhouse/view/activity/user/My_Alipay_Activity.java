@@ -59,11 +59,11 @@ public class My_Alipay_Activity extends BaseActivity {
             alipayBean = (MyWithdrawBean.AlipayBean) getIntent().getSerializableExtra("state");
             id = alipayBean.getAccount_id();
 
-            if (alipayBean.equals("1")) {
+            if (alipayBean.getStatus().equals("1")) {
                 stateTv.setText("已审核");
-            } else if (alipayBean.equals("2")) {
+            } else if (alipayBean.getStatus().equals("2")) {
                 stateTv.setText("审核中");
-            } else if (!alipayBean.equals("3")) {
+            } else if (!alipayBean.getStatus().equals("3")) {
                 stateTv.setText("未审核");
             }
         }

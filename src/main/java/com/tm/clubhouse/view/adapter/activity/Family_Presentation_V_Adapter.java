@@ -58,12 +58,8 @@ public class Family_Presentation_V_Adapter extends RecyclerView.Adapter<Recycler
                             micriopone_password_popwindows.setPasswordListener(new  Micriopone_Password_Popwindows.PasswordListener() {
                                 @Override
                                 public void Onclick(String password) {
-                                    if (password.equals(groupRoom.getPassword())){
-                                        roomListener.jinRoom(groupRoom.getRoom_id()+"",password);
-                                        micriopone_password_popwindows.dismiss();
-                                    }else {
-                                        Toast.makeText(itemView.getContext(),"密码错误",Toast.LENGTH_SHORT).show();
-                                    }
+                                    roomListener.jinRoom(groupRoom.getRoom_id()+"",password);
+                                    micriopone_password_popwindows.dismiss();
                                 }
                             });
                         }else {

@@ -100,13 +100,9 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                                     password_popwindows.setPasswordListener(new Micriopone_Password_Popwindows.PasswordListener() {
                                         @Override
                                         public void Onclick(String pass) {
-                                            if(pass.equals(roomListBean.getPassword())){
-                                                if(roomListener!=null) {
-                                                    roomListener.jinRoom(roomListBean.getRoom_id()+"",pass);
-                                                    password_popwindows.dismiss();
-                                                }
-                                            }else{
-                                                Toast.makeText(itemView.getContext(),"密码错误",Toast.LENGTH_SHORT).show();
+                                            if(roomListener!=null) {
+                                                roomListener.jinRoom(roomListBean.getRoom_id()+"",pass);
+                                                password_popwindows.dismiss();
                                             }
                                         }
                                     });
@@ -180,13 +176,9 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                                     password_popwindows.setPasswordListener(new Micriopone_Password_Popwindows.PasswordListener() {
                                         @Override
                                         public void Onclick(String pass) {
-                                            if(pass.equals(roomListBean.getPassword())){
-                                                if(roomListener!=null) {
-                                                    roomListener.jinRoom(roomListBean.getRoom_id()+"",pass);
-                                                    password_popwindows.dismiss();
-                                                }
-                                            }else{
-                                                Toast.makeText(itemView.getContext(),"密码错误",Toast.LENGTH_SHORT).show();
+                                            if(roomListener!=null) {
+                                                roomListener.jinRoom(roomListBean.getRoom_id()+"",pass);
+                                                password_popwindows.dismiss();
                                             }
                                         }
                                     });

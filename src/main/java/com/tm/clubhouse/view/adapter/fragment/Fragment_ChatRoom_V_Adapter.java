@@ -100,12 +100,8 @@ public class Fragment_ChatRoom_V_Adapter extends RecyclerView.Adapter<RecyclerVi
                                 password_popwindows.setPasswordListener(new Micriopone_Password_Popwindows.PasswordListener() {
                                     @Override
                                     public void Onclick(String paw) {
-                                        if (paw.equals(data.get(i).getPassword())) {
-                                            roomListener.jinRoom(data.get(i).getRoom_id() + "", paw);
-                                            password_popwindows.dismiss();
-                                        } else {
-                                            Toast.makeText(itemView.getContext(), "密码错误", Toast.LENGTH_SHORT).show();
-                                        }
+                                        roomListener.jinRoom(data.get(i).getRoom_id() + "", paw);
+                                        password_popwindows.dismiss();
                                     }
                                 });
                             } else {

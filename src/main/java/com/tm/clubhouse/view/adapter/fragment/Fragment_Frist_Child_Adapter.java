@@ -145,14 +145,8 @@ public class Fragment_Frist_Child_Adapter extends RecyclerView.Adapter<RecyclerV
                                     password_popwindows.setPasswordListener(new Micriopone_Password_Popwindows.PasswordListener() {
                                         @Override
                                         public void Onclick(String password) {
-                                            if (password.equals(data.get(position).getPassword())) {
-                                                roomListener.jinRoom(data.get(position).getRoom_id() + "", password);
-                                                password_popwindows.dismiss();
-
-                                            } else {
-                                                Toast.makeText(itemView.getContext(), "密码错误", Toast.LENGTH_SHORT).show();
-
-                                            }
+                                            roomListener.jinRoom(data.get(position).getRoom_id() + "", password);
+                                            password_popwindows.dismiss();
                                         }
                                     });
                                 } else {
@@ -249,13 +243,8 @@ public class Fragment_Frist_Child_Adapter extends RecyclerView.Adapter<RecyclerV
                                     password_popwindows.setPasswordListener(new Micriopone_Password_Popwindows.PasswordListener() {
                                         @Override
                                         public void Onclick(String password) {
-                                            if (password.equals(data.get(position).getPassword())) {
-                                                roomListener.jinRoom(data.get(position).getRoom_id() + "", password);
-                                                password_popwindows.dismiss();
-                                            } else {
-                                                Toast.makeText(itemView.getContext(), "密码错误", Toast.LENGTH_SHORT).show();
-
-                                            }
+                                            roomListener.jinRoom(data.get(position).getRoom_id() + "", password);
+                                            password_popwindows.dismiss();
                                         }
                                     });
                                 } else {

@@ -204,12 +204,8 @@ public class Fragment_List_Hot_Adapter extends RecyclerView.Adapter<RecyclerView
                                 password_popwindows.setPasswordListener(new Micriopone_Password_Popwindows.PasswordListener() {
                                     @Override
                                     public void Onclick(String text) {
-                                        if (text.equals(data.get(position).getPassword())) {
-                                            roomListener.jinRoom(data.get(position).getRoom_id() + "",text);
-                                            password_popwindows.dismiss();
-                                        }else {
-                                            Toast.makeText(itemView.getContext(), "密码错误", Toast.LENGTH_SHORT).show();
-                                        }
+                                        roomListener.jinRoom(data.get(position).getRoom_id() + "",text);
+                                        password_popwindows.dismiss();
                                     }
                                 });
                             }else {

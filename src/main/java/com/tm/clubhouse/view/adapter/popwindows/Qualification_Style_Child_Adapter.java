@@ -67,6 +67,7 @@ public class Qualification_Style_Child_Adapter extends RecyclerView.Adapter<Recy
             gift_rv.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
             adapter = new Qualification_Gift_Adapter();
             adapter.setGift(forms.get(position).getGifts(), forms.get(position).getMy_gift_id());
+            adapter.setItem(Sau_Style_Activity.gitlist.get(position));
             gift_rv.setAdapter(adapter);
             adapter.setGiftOnclick(new Qualification_Gift_Adapter.GiftOnclick() {
                 @Override
@@ -79,10 +80,7 @@ public class Qualification_Style_Child_Adapter extends RecyclerView.Adapter<Recy
                 }
             });
 
-            if (!Tools.isEmpty(forms.get(position).getMy_gift_id()) && isFirst) {
-                Sau_Style_Activity.rowsBeanbl.set(position, true);
-                check_bok.setChecked(true);
-            }
+            check_bok.setChecked(Sau_Style_Activity.rowsBeanbl.get(position));
             check_bok.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -191,7 +191,7 @@ public class Crunchies_Fragment extends BaseFragment {
 
                         crunBeanBaseBean = GsonHelper.gson.fromJson(response.body(), listType);
 
-                        if (crunBeanBaseBean == null) {
+                        if (crunBeanBaseBean == null || getView() == null) {
                             return;
                         }
                         if (crunBeanBaseBean.isSuccess()) {
