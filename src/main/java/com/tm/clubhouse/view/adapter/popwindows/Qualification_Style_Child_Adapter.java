@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.tm.clubhouse.R;
 import com.tm.clubhouse.bean.usercenter.MyAdd_Detail_Bean;
-import com.tm.clubhouse.utils.Tools;
 import com.tm.clubhouse.view.activity.user.Sau_Style_Activity;
 
 import java.util.ArrayList;
@@ -55,7 +54,6 @@ public class Qualification_Style_Child_Adapter extends RecyclerView.Adapter<Recy
         @BindView(R.id.gift_rv)
         RecyclerView gift_rv;
         Qualification_Gift_Adapter adapter;
-        boolean isFirst = true;
 
         public Qualification_Style_Child_AdapterHoldler(@NonNull View itemView) {
             super(itemView);
@@ -85,7 +83,6 @@ public class Qualification_Style_Child_Adapter extends RecyclerView.Adapter<Recy
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (buttonView.isPressed()) {
-                        isFirst = false;
                         if (!isChecked) {
                             adapter.setItem(-1);
                             Sau_Style_Activity.gitlist.set(position, -1);
